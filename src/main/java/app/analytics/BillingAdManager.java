@@ -1,0 +1,473 @@
+package app.analytics;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import app.R;
+import app.ads.AdsManager;
+
+import c.a.a.a.a0;
+import c.a.a.a.b0;
+import c.a.a.a.g;
+import c.a.a.a.h;
+import c.a.a.a.i;
+import c.a.a.a.j;
+import c.a.a.a.s;
+import c.c.b.c.a.k;
+import c.c.b.c.a.l;
+import c.c.b.c.b.l.f;
+import c.c.b.c.e.a.bj;
+import c.c.b.c.e.a.fj;
+import c.c.b.c.e.a.gk2;
+import c.c.b.c.e.a.gl2;
+import c.c.b.c.e.a.j5;
+import c.c.b.c.e.a.kk2;
+import c.c.b.c.e.a.kl2;
+import c.c.b.c.e.a.lb;
+import c.c.b.c.e.a.rn2;
+import c.c.b.c.e.a.sl2;
+import c.c.b.c.e.a.wk2;
+import c.c.b.c.e.a.zi;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdBase;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdView;
+import com.google.android.ads.nativetemplates.TemplateView;
+
+import java.util.List;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Holds billing and ad state. The ad objects, pendingCallback and the shown flags are static, so
+ * every instance shares them.
+ */
+public class BillingAdManager {
+
+    public Context context;
+    public SharedPreferences prefs;
+    public List<j> purchases;
+    public c.c.d.o.g remoteConfig;
+    public c.a.a.a.c_2 billingClient;
+
+    public static InterstitialAd interstitialAd;
+    public String bannerAdUnitId = "YOUR_ADMOB_BANNER_UNIT_ID";
+    public String interstitialAdUnitId = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
+    public String nativeAdUnitId = "YOUR_ADMOB_NATIVE_UNIT_ID";
+    public String nativeTemplateAdUnitId = "YOUR_ADMOB_NATIVE_TEMPLATE_UNIT_ID";
+    public static c.c.b.c.a.e0.a_2 rewardedAd;
+    public static k rewardedVideo;
+
+    public static NativeAd nativeAd;
+
+    public static c.c.b.c.a.u.h loadedNativeAd;
+    public static boolean interstitialShown;
+    public static boolean rewardedShown;
+    public static AdsManager.RewardCallback pendingCallback;
+    public AdsManager.ResultListener purchaseListener;
+
+    public BillingAdManager(Context context, c.c.d.o.g remoteConfig) {
+        // The listeners store the last show time in this file under the activity's simple name
+        // plus "_100".
+        this.prefs = context.getSharedPreferences("internal_sp_cfg", Context.MODE_PRIVATE);
+        this.remoteConfig = remoteConfig;
+        this.context = context;
+    }
+
+    /**
+     * The callback is stored before anything else, so a load started here can show with it later.
+     * A RemoteException from the loaded check counts as not loaded and leads to a fresh load. A
+     * RemoteException while showing returns without loading.
+     */
+    public static void showRewardedAd(final Activity activity, final String adUnitId, AdsManager.RewardCallback callback, boolean immediate) {
+        pendingCallback = callback;
+
+        if (immediate) {
+            c.c.b.c.a.e0.a_2 currentAd = rewardedAd;
+            if (currentAd != null) {
+                zi loadedImpl = currentAd.a;
+                boolean loaded;
+                try {
+                    loaded = loadedImpl.a.isLoaded();
+                } catch (RemoteException e) {
+                    f.d("#007 Could not call remote method.", e);
+                    loaded = false;
+                }
+
+                if (loaded) {
+                    c.c.b.c.a.e0.b_2 listener = new c.c.b.c.a.e0.b_2() {
+                    };
+
+                    // Register the callback and show the ad over the activity.
+                    zi showImpl = rewardedAd.a;
+                    try {
+                        showImpl.a.a(new bj(listener));
+                        showImpl.a.w(new c.c.b.c.c.b_2<>(activity));
+                        return;
+                    } catch (RemoteException e) {
+                        f.d("#007 Could not call remote method.", e);
+                        return;
+                    }
+                }
+            }
+        }
+
+        // Reached when immediate is false, no ad exists, or it is not loaded. With immediate
+        // false, this only loads.
+        loadRewardedAd(activity, adUnitId, immediate);
+    }
+
+    /**
+     * Replaces rewardedAd before the request, so any earlier ad is dropped. When immediate, a
+     * successful load calls showRewardedAd again with the current pendingCallback, not the one in
+     * effect when loading began. Load errors are ignored.
+     */
+    public static void loadRewardedAd(final Activity activity, final String adUnitId, final boolean immediate) {
+        rewardedAd = new c.c.b.c.a.e0.a_2(activity, adUnitId);
+
+        c.c.b.c.a.e0.c_2 adLoadCallback = new c.c.b.c.a.e0.c_2() {
+            @Override
+            public void a() {
+                if (immediate) {
+                    BillingAdManager.showRewardedAd(activity, adUnitId, pendingCallback, true);
+                }
+            }
+
+            @Override
+            public void a(l error) {
+            }
+        };
+
+        c.c.b.c.a.e0.a_2 currentAd = rewardedAd;
+        c.c.b.c.a.e_2 adRequest = new c.c.b.c.a.e_2.a_2().a();
+        zi adImpl = currentAd.a;
+        rn2 requestParcel = adRequest.a;
+        try {
+            adImpl.a.b(kk2.a(adImpl.b, requestParcel), new fj(adLoadCallback));
+        } catch (RemoteException e) {
+            f.d("#007 Could not call remote method.", e);
+        }
+    }
+
+    /**
+     * A cached ad is rendered at once, yet a new load still runs. Because renderTemplateAd only
+     * fills an empty layout, a later result never replaces what is shown. On failure with
+     * fallback, Facebook native is tried with fallback off, so the chain stops after one switch.
+     */
+    public final void loadNativeTemplateAd(final Context context, final FrameLayout layout, final boolean fallback) {
+        if (loadedNativeAd != null) {
+            renderTemplateAd(context, loadedNativeAd, layout);
+        }
+
+        // "gns" may hold a JSON array of unit ids. An empty or unparsable value uses the default.
+        final String adId = pickAdUnitId(AdsManager.remoteConfig.c("gns"), nativeTemplateAdUnitId);
+
+        c.c.b.c.b.j.j.a(context, "context cannot be null");
+        wk2 clientFactory = kl2.j.b;
+        lb adapterCreator = new lb();
+        c.c.b.c.a.d_2 adLoader = null;
+        sl2 loaderBuilder = (sl2) new gl2(clientFactory, context, adId, adapterCreator).a(context, false);
+
+        c.c.b.c.a.u.h.a_2 loadedListener = new c.c.b.c.a.u.h.a_2() {
+            @Override
+            public void a(c.c.b.c.a.u.h unifiedNativeAd) {
+                loadedNativeAd = unifiedNativeAd;
+                renderTemplateAd(context, unifiedNativeAd, layout);
+            }
+        };
+        // Listener setup failures are only logged. The loader is still built and asked to load.
+        try {
+            loaderBuilder.a(new j5(loadedListener));
+        } catch (RemoteException e) {
+            f.c("Failed to add google native ad listener", e);
+        }
+
+        c.c.b.c.a.c_2 adListener = new c.c.b.c.a.c_2() {
+            @Override
+            public void a(l error) {
+                if (fallback) {
+                    loadFacebookNativeAd(context, layout, false);
+                }
+            }
+
+            @Override
+            public void n() {
+            }
+        };
+        try {
+            loaderBuilder.a(new gk2(adListener));
+        } catch (RemoteException e) {
+            f.c("Failed to set AdListener.", e);
+        }
+
+        try {
+            adLoader = new c.c.b.c.a.d_2(context, loaderBuilder.M0());
+        } catch (RemoteException e) {
+            f.b("Failed to build AdLoader.", e);
+        }
+
+        adLoader.a(new c.c.b.c.a.e_2.a_2().a());
+    }
+
+    /**
+     * Nothing happens when the id is empty. The container becomes visible only once the ad loads.
+     * An error with fallback tries the Google banner with fallback off, so the two banners switch
+     * at most once.
+     */
+    public final void loadFacebookBannerAd(final Context context, final ViewGroup container, final boolean fallback) {
+        String adId = pickAdUnitId(AdsManager.remoteConfig.c("fbs"), "YOUR_FB_BANNER_PLACEMENT_ID");
+
+        if (!TextUtils.isEmpty(adId)) {
+            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(context, adId, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
+            com.facebook.ads.AdView.AdViewLoadConfigBuilder adViewLoadConfigBuilder = adView.buildLoadAdConfig().withAdListener(
+                    new com.facebook.ads.AdListener() {
+                        @Override
+                        public void onLoggingImpression(Ad ad) {
+                        }
+
+                        @Override
+                        public void onError(Ad ad, AdError adError) {
+                            if (fallback) {
+                                BillingAdManager.this.loadGoogleBannerAd(context, container, false);
+                            }
+                        }
+
+                        @Override
+                        public void onAdLoaded(Ad ad) {
+                            container.setVisibility(View.VISIBLE);
+                        }
+
+                        @Override
+                        public void onAdClicked(Ad ad) {
+
+                        }
+                    });
+
+            container.addView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT));
+
+            adView.loadAd(adViewLoadConfigBuilder.build());
+        }
+    }
+
+    /**
+     * Uses the application context for the view. As with the Facebook banner, an error with
+     * fallback switches once with fallback off, and the container is shown only after a load.
+     */
+    public final void loadGoogleBannerAd(final Context context, final ViewGroup container, final boolean fallback) {
+        c.c.b.c.a.e_2 adRequest = new c.c.b.c.a.e_2.a_2().a();
+
+        String adUnitId = pickAdUnitId(AdsManager.remoteConfig.c("gbs"), bannerAdUnitId);
+
+        final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(context.getApplicationContext());
+        adView.setAdUnitId(adUnitId);
+        adView.setAdSize(c.c.b.c.a.f.l);
+        adView.setAdListener(new c.c.b.c.a.c_2() {
+            @Override
+            public void a(l error) {
+                if (fallback) {
+                    BillingAdManager.this.loadFacebookBannerAd(context, container, false);
+                }
+            }
+
+            @Override
+            public void n() {
+            }
+
+            @Override
+            public void v() {
+                container.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void w() {
+            }
+        });
+        // The load starts before the view is added to the container.
+        adView.a(adRequest);
+        container.addView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+    }
+
+    /**
+     * A still-valid cached ad is rendered at once, then nativeAd is replaced by a new instance. On
+     * load, the listener renders the static field, which by then may hold a newer ad. On error
+     * with fallback, the template ad is tried once with fallback off.
+     */
+    public final void loadFacebookNativeAd(final Context context, final FrameLayout layout, final boolean fallback) {
+        if (nativeAd != null && nativeAd.isAdLoaded() && !nativeAd.isAdInvalidated()) {
+            renderNativeAd(context, nativeAd, layout);
+        }
+
+        String adId = pickAdUnitId(AdsManager.remoteConfig.c("fns"), "YOUR_FB_NATIVE_PLACEMENT_ID");
+        nativeAd = new NativeAd(context, adId);
+
+        NativeAdBase.NativeAdLoadConfigBuilder builder = nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+            @Override
+            public void onMediaDownloaded(Ad ad) {
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                if (fallback) {
+                    loadNativeTemplateAd(context, layout, false);
+                }
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                renderNativeAd(context, nativeAd, layout);
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+            }
+        });
+
+        nativeAd.loadAd(builder.build());
+    }
+
+    /**
+     * Does nothing when the layout already has a child, so the first template ad stays in place.
+     */
+    public final void renderTemplateAd(Context context, c.c.b.c.a.u.h nativeAd, FrameLayout layout) {
+        if (layout.getChildCount() == 0) {
+            c.c.b.a.a.a_2 styles = new c.c.b.a.a.a_2();
+            layout.setVisibility(View.VISIBLE);
+            TemplateView template = (TemplateView) LayoutInflater.from(context).inflate(R.layout.native_temp_layout, null, false);
+            template.setStyles(styles);
+            template.setNativeAd(nativeAd);
+            layout.addView(template);
+        }
+    }
+
+    public final void renderNativeAd(Context context, NativeAd nativeAd, FrameLayout layout) {
+        // Ads that are not loaded or are invalidated are skipped and the layout is left as it was.
+        // Otherwise the old view is unregistered and the layout cleared, so it holds exactly one
+        // ad view.
+        if (nativeAd.isAdLoaded() && !nativeAd.isAdInvalidated()) {
+            nativeAd.unregisterView();
+            layout.removeAllViews();
+            View adView = NativeAdView.render(context, nativeAd);
+            layout.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            layout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    // Picks a random unit id from a JSON array string, or falls back to the default.
+    public final String pickAdUnitId(String uidsString, String defUnitId) {
+        // Example: '["a","b"]' returns "a" or "b" with equal chance. A null or empty string, "[]",
+        // or bad JSON returns defUnitId.
+        if (!TextUtils.isEmpty(uidsString)) {
+            try {
+                JSONArray uids = new JSONArray(uidsString);
+
+                if (uids.length() > 0) {
+                    int i = new Random().nextInt(uids.length());
+                    String unitId = uids.getString(i);
+
+                    return unitId;
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        return defUnitId;
+    }
+
+    // True with a chance of "p" out of ten, "p" coming from the remote config.
+    public final boolean isInRemoteRatio() {
+        long ratio = remoteConfig.b("p");
+        // The truncated value is 0 to 9 with equal chance. So p = 3 gives true 30% of the time, p
+        // <= 0 never, and p >= 10 always.
+        return (int) (Math.random() * 10.0) < ratio;
+    }
+
+    /**
+     * On a zero code, each purchase in state 1 is acknowledged unless it is already acknowledged.
+     * A missing "acknowledged" key counts as done, so that purchase is skipped. Code 1 reports the
+     * first purchase through purchaseListener.a and other codes through purchaseListener.b. Both
+     * still log their event.
+     */
+    public i purchaseUpdateListener = new i() {
+        @Override
+        public void a(g billingResult, List<h> list) {
+            if (billingResult.a == 0 && list != null) {
+                for (h purchase : list) {
+                    int purchaseState = purchase.a();
+
+                    if (purchaseState == 1) {
+                        if (!purchase.c.optBoolean("acknowledged", true)) {
+                            JSONObject token = purchase.c;
+                            // "token" is preferred, with "purchaseToken" as the fallback.
+                            String purchaseToken = token.optString("token", token.optString("purchaseToken"));
+
+                            // Acknowledge the purchase.
+                            if (purchaseToken == null) {
+                                throw new IllegalArgumentException("Purchase token must be set");
+                            } else {
+                                c.a.a.a.a_2 acknowledgePurchaseParams = new c.a.a.a.a_2();
+                                acknowledgePurchaseParams.a = purchaseToken;
+                                PurchaseAckListener ackListener = new PurchaseAckListener(BillingAdManager.this, purchase);
+                                c.a.a.a.d_2 client = (c.a.a.a.d_2) billingClient;
+                                g result;
+                                if (!client.a()) {
+                                    result = s.l;
+                                } else if (TextUtils.isEmpty(acknowledgePurchaseParams.a)) {
+                                    c.c.b.c.e.e.a_2.b("BillingClient", "Please provide a valid purchase token.");
+                                    result = s.i;
+                                } else if (!client.m) {
+                                    result = s.b;
+                                } else {
+                                    // A non-null return moves on to the next purchase without
+                                    // calling ackListener here. Only a null return reports
+                                    // client.b().
+                                    if (client.a(new a0(client, acknowledgePurchaseParams, ackListener), 30000L, new b0(ackListener)) != null) {
+                                        continue;
+                                    }
+                                    result = client.b();
+                                }
+                                ackListener.a(result);
+                            }
+                        }
+                    } else if (purchaseState == 2) {
+                        AdsManager.logEvent(context, "billing_state_pending");
+                    } else if (purchaseState == 0) {
+                        AdsManager.logEvent(context, "bill_state_unspecified");
+                    }
+                }
+            } else if (billingResult.a == 1) {
+                if (list != null && list.size() > 0) {
+                    purchaseListener.a(list.get(0).b());
+                }
+
+                AdsManager.logEvent(context, "bill_result_cancel");
+            } else {
+                if (list != null && list.size() > 0) {
+                    purchaseListener.b(list.get(0).b());
+                }
+
+                // The code is appended to the event name, so code 3 logs "bill_result_error_3".
+                AdsManager.logEvent(context, "bill_result_error_" + billingResult.a);
+            }
+        }
+    };
+}

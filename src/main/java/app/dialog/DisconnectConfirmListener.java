@@ -1,0 +1,34 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.home.callback.HomeCallbackHolder;
+
+import com.lanriza.rocketvpn.free.vpn.rocket.activity.HomeActivity;
+
+public class DisconnectConfirmListener implements View.OnClickListener {
+
+    public final DisconnectDialog owner;
+
+    public DisconnectConfirmListener(DisconnectDialog disconnectdialog) {
+        super();
+        owner = disconnectdialog;
+    }
+
+    public void onClick(View view) {
+        Dialog dialog;
+        if (owner.callback != null) {
+            // callback must be a HomeCallbackHolder; any other implementation throws
+            // ClassCastException on the cast.
+            HomeCallbackHolder holder = (HomeCallbackHolder) owner.callback;
+            dialog = holder.callbacks;
+            if (dialog != null) {
+                // When the holder's dialog is null, nothing runs: no flag change, no disconnect.
+                HomeActivity.setConnected(holder.activity, false);
+                HomeActivity.disconnect(holder.activity);
+                dialog.dismiss();
+            }
+        }
+    }
+}

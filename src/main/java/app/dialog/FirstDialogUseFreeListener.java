@@ -1,0 +1,39 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import app.home.callback.ServerPickHolder;
+
+import com.lanriza.rocketvpn.free.vpn.rocket.activity.PayPurchaseActivity;
+
+public class FirstDialogUseFreeListener
+    implements android.view.View.OnClickListener
+{
+
+    public void onClick(View view)
+    {
+        if(owner.callback != null)
+        {
+            // callback must be a ServerPickHolder. A null serverPicker means no dismissal and no
+            // launch.
+            Dialog dialog = ((ServerPickHolder)owner.callback).serverPicker;
+            if(dialog != null)
+            {
+                // startActivity is called on the holder's activity, so the application-context
+                // Intent needs no FLAG_ACTIVITY_NEW_TASK.
+                dialog.dismiss();
+                ((ServerPickHolder)owner.callback).activity.startActivity(new Intent(((ServerPickHolder)owner.callback).activity.getApplicationContext(), PayPurchaseActivity.class));
+            }
+        }
+    }
+
+    public final FirstDialog owner;
+
+    public FirstDialogUseFreeListener(FirstDialog firstdialog)
+    {
+        super();
+        owner = firstdialog;
+    }
+}

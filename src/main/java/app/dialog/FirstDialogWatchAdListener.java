@@ -1,0 +1,39 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import app.home.callback.ServerPickHolder;
+
+import com.lanriza.rocketvpn.free.vpn.rocket.activity.EvenMoreActivity;
+
+public class FirstDialogWatchAdListener
+    implements android.view.View.OnClickListener
+{
+
+    public void onClick(View view)
+    {
+        if(owner.callback != null)
+        {
+            // callback must be a ServerPickHolder. A null serverPicker means no dismissal and no
+            // EvenMoreActivity launch.
+            Dialog dialog = ((ServerPickHolder)owner.callback).serverPicker;
+            if(dialog != null)
+            {
+                // Launching through the holder's activity means the application-context Intent
+                // needs no FLAG_ACTIVITY_NEW_TASK.
+                dialog.dismiss();
+                ((ServerPickHolder)owner.callback).activity.startActivity(new Intent(((ServerPickHolder)owner.callback).activity.getApplicationContext(), EvenMoreActivity.class));
+            }
+        }
+    }
+
+    public final FirstDialog owner;
+
+    public FirstDialogWatchAdListener(FirstDialog firstdialog)
+    {
+        super();
+        owner = firstdialog;
+    }
+}

@@ -1,0 +1,49 @@
+package app.home.callback;
+
+import app.http.BaseServerTask;
+import app.net.IpServerInfo;
+import app.net.request.misc.StringListResult;
+import c.d.a.a.a.c.crypto.ResponseParser;
+import service.connection.ipc.ServerPrefs;
+
+import com.lanriza.rocketvpn.free.vpn.rocket.activity.FristActivity;
+
+public class FristListListener extends BaseServerTask {
+
+    public final FristActivity activity;
+
+    public FristListListener(FristActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onError(String error) {
+        activity.statusHandler.sendEmptyMessage(107);
+    }
+
+    @Override
+    public void onSuccess(String responseBody) {
+
+        StringListResult result = ResponseParser.parseStringList(responseBody);
+
+        if (result != null && result.items != null && result.items.size() > 0) {
+
+            for (int i = 0; i < result.items.size(); i++) {
+                IpServerInfo ipServerInfo = new IpServerInfo();
+                ipServerInfo.ip = result.items.get(i);
+                // Items are appended to the activity's existing list, and then the whole list is
+                // saved.
+                activity.serverList.add(ipServerInfo);
+            }
+
+            ServerPrefs.saveIpServers(activity.serverList);
+
+        }
+
+        // 107 is sent on success with or without items and on error alike, so the activity moves
+        // on in both cases.
+        activity.statusHandler.sendEmptyMessage(107);
+
+    }
+
+}

@@ -1,0 +1,64 @@
+package app.home.callback;
+
+import app.http.BaseServerTask;
+import app.net.AppContext;
+import service.connection.ipc.ServerPrefs;
+
+import com.lanriza.rocketvpn.free.vpn.rocket.activity.FristActivity;
+
+import org.json.JSONObject;
+
+public class FristLoginListener extends BaseServerTask {
+
+    public final FristActivity activity;
+
+    public FristLoginListener(FristActivity a) {
+        this.activity = a;
+    }
+
+    // After three failures a new token request is started instead of retrying.
+    @Override
+    public void onError(String error) {
+        activity.serverIndex = activity.serverIndex + 1;
+        // Counts below 3 retry through message 101; once the count reaches 3, a token request
+        // starts.
+        if (activity.serverIndex >= 3) {
+            FristActivity.requestTokenAsync(activity);
+        } else {
+            activity.statusHandler.sendEmptyMessage(101);
+        }
+    }
+
+    @Override
+    public void onSuccess(String responseBody) {
+
+        try {
+
+            JSONObject obj = new JSONObject(responseBody);
+
+            // resultCode arrives as a string; a missing key or non-numeric value throws and is
+            // caught below, so nothing is saved.
+            Long resultCode = Long.valueOf(Long.parseLong(obj.getString("resultCode")));
+
+            if (resultCode == 0) {
+                String t = obj.getString("token");
+                if (t != null) {
+                    // The token is stored before startOrPing runs and before the config request is
+                    // queued on the executor.
+                    ServerPrefs.putStringPref(AppContext.context, "ROCKET_KEY_USER_TOKEN", t);
+                    FristActivity.startOrPing(activity);
+                    activity.executor.execute(() -> {
+                        activity.requestConfig();
+                    });
+                }
+            }
+
+        } catch (Exception e) {
+
+                e.printStackTrace();
+
+        }
+
+    }
+
+}

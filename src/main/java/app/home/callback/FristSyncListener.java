@@ -1,0 +1,58 @@
+package app.home.callback;
+
+import app.http.BaseServerTask;
+import app.net.vpn.QueryAllVpnServerResp;
+import c.d.a.a.a.c.crypto.ResponseParser;
+import c.d.a.a.a.c.support.ItemSortAltTask;
+import c.d.a.a.a.c.support.ItemSortTask;
+import service.connection.ipc.ServerPrefs;
+
+import com.lanriza.rocketvpn.free.vpn.rocket.activity.FristActivity;
+
+public class FristSyncListener extends BaseServerTask {
+
+    public final FristActivity activity;
+    public final int mode;
+
+    public FristSyncListener(FristActivity a, int mode) {
+        this.activity = a;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onError(String error) {
+        activity.statusHandler.sendEmptyMessage(101);
+    }
+
+    // Mode 0 stores the free server list, mode 1 the VIP list.
+    @Override
+    public void onSuccess(String responseBody) {
+
+        QueryAllVpnServerResp result = ResponseParser.parseServers(responseBody);
+
+        // Any other mode, a non-zero code or a null parse does nothing.
+        if (result != null && result.resultCode == 0) {
+            switch (mode) {
+                case 0:
+                    // A null list returns before both the save and the sort.
+                    if (result.servers == null)
+                        return;
+                    ServerPrefs.saveFreeServers(result.servers);
+                    // The sort task starts only after the list is saved and runs on its own
+                    // thread; onSuccess returns without waiting for it.
+                    Thread t = new Thread(new ItemSortTask());
+                    t.start();
+                    break;
+                case 1:
+                    if (result.servers == null)
+                        return;
+                    ServerPrefs.saveVipServers(result.servers);
+                    Thread v = new Thread(new ItemSortAltTask());
+                    v.start();
+                    break;
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.home.callback;
+
+import app.ads.AdsManager;
+
+import com.lanriza.rocketvpn.free.vpn.rocket.activity.HomeActivity;
+
+/**
+ * Completion is ignored; this class only fulfils the AdsManager.Listener contract.
+ */
+public class HomeAdCloseListener implements AdsManager.Listener {
+
+    public final HomeActivity activity;
+
+    public HomeAdCloseListener(HomeActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.home.callback;
+
+import app.dialog.DisconnectDialog;
+
+import com.lanriza.rocketvpn.free.vpn.rocket.activity.HomeActivity;
+
+/**
+ * Pairs the activity with its disconnect dialog. It overrides none of the callback interface's
+ * methods.
+ */
+public class HomeCallbackHolder implements DisconnectDialog.DisconnectCallback {
+
+    public final HomeActivity activity;
+    public final DisconnectDialog callbacks;
+
+    public HomeCallbackHolder(HomeActivity activity, DisconnectDialog disconnectDialog) {
+        this.activity = activity;
+        this.callbacks = disconnectDialog;
+    }
+}

@@ -1,0 +1,20 @@
+package app.home.callback;
+
+import com.lanriza.rocketvpn.free.vpn.rocket.activity.HomeActivity;
+
+/**
+ * Switches the activity to connected mode through its static helper when run.
+ */
+public class HomeConnectedRunnable implements Runnable {
+
+    public final HomeActivity activity;
+
+    public HomeConnectedRunnable(HomeActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void run() {
+        HomeActivity.setConnectMode(activity, HomeActivity.ConnectMode.connected);
+    }
+}

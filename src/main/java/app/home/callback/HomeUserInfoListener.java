@@ -1,0 +1,46 @@
+package app.home.callback;
+
+import app.http.BaseServerTask;
+import app.net.AppContext;
+import app.net.request.user.ConfigResult;
+import c.d.a.a.a.c.crypto.ResponseParser;
+
+import com.lanriza.rocketvpn.free.vpn.rocket.activity.HomeActivity;
+
+public class HomeUserInfoListener extends BaseServerTask {
+
+    public final HomeActivity activity;
+
+    public HomeUserInfoListener(HomeActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onError(String error) {
+    }
+
+    @Override
+    public void onSuccess(String responseBody) {
+
+        try {
+
+            ConfigResult result = ResponseParser.parseConfig(responseBody);
+
+            // Settings are replaced before onConfigLoaded runs; a null parse or non-zero code
+            // leaves them unchanged and skips the call.
+            if (result != null && result.resultCode == 0) {
+                if (result.resultCode == 0) {
+                    AppContext.settings = result;
+                    HomeActivity.onConfigLoaded(activity);
+                }
+            }
+
+        } catch (Exception e) {
+            // Any exception, including one from onConfigLoaded, is only printed.
+            e.printStackTrace();
+        }
+
+
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.home.callback;
+
+import com.lanriza.rocketvpn.free.vpn.rocket.activity.ServerActivity;
+
+/**
+ * Only clears activity.refreshing; nothing else changes.
+ */
+public class ServerResetRunnable implements Runnable {
+
+    public final ServerActivity activity;
+
+    public ServerResetRunnable(ServerActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void run() {
+        activity.refreshing = false;
+    }
+}

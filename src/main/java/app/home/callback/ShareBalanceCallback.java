@@ -1,0 +1,68 @@
+package app.home.callback;
+
+import app.http.BaseServerTask;
+import service.connection.ipc.j;
+import c.d.a.a.a.c.crypto.ResponseParser;
+import app.net.AppContext;
+import app.net.vpn.QueryConfigParamsResp;
+
+import com.lanriza.rocketvpn.free.vpn.rocket.activity.EvenMoreActivity;
+
+/**
+ * Stores the ad balance, share balance and share content values from a config-params reply. Keys
+ * other than these three are ignored.
+ */
+public class ShareBalanceCallback extends BaseServerTask {
+    public final EvenMoreActivity activity;
+
+    public ShareBalanceCallback(EvenMoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String string) {
+        QueryConfigParamsResp resp = ResponseParser.parseQueryConfigParamsResp(string);
+        if (resp == null) {
+            return;
+        }
+
+        if (resp.resultCode == 0) {
+            // A nonzero result code or a null or empty list leaves every stored value untouched.
+            if (resp.paramInfos != null && resp.paramInfos.size() > 0) {
+
+                for (int i = 0; i < resp.paramInfos.size(); i++) {
+
+                    // Entries with a null key are skipped before the switch, because switching on
+                    // a null string throws.
+                    if (resp.paramInfos.get(i).key != null && resp.paramInfos.get(i).key != "" && resp.paramInfos.get(i).value != null && resp.paramInfos.get(i).value != "") {
+
+                        switch (resp.paramInfos.get(i).key) {
+                            case "ad_balance":
+                                String adbalance = resp.paramInfos.get(i).value;
+                                j.b(AppContext.context, "ROCKET_AD_BALANCE", adbalance);
+                                break;
+                            case "share_balance":
+
+                                String sharebalance = resp.paramInfos.get(i).value;
+                                j.b(AppContext.context, "ROCKET_SHARE_BALANCE", sharebalance);
+
+                                break;
+                            case "share_content":
+                                String sharecontent = resp.paramInfos.get(i).value;
+                                // Readers of the share content must use this exact key.
+                                j.b(AppContext.context, "ROCKET_SHARD_CONTENT", sharecontent);
+                                break;
+                        }
+
+                    }
+                }
+            }
+
+        }
+    }
+
+    @Override
+    public void onError(String code) {
+
+    }
+}

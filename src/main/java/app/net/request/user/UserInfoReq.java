@@ -1,0 +1,9 @@
+package app.net.request.user;
+
+import app.net.base.BaseReq;
+
+/**
+ * Adds no fields and carries only what BaseReq holds.
+ */
+public class UserInfoReq extends BaseReq {
+}

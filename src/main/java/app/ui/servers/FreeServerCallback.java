@@ -1,0 +1,68 @@
+package app.ui.servers;
+
+import app.http.BaseServerTask;
+import c.d.a.a.a.c.crypto.ResponseParser;
+import app.net.ping.StringHasher;
+import app.net.vpn.QueryAllVpnServerResp;
+import app.net.vpn.ServerInfo;
+
+import service.connection.ipc.ServerPrefs;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+//免费服务器的请求回调
+public class FreeServerCallback extends BaseServerTask {
+    public final FreeServerFragment f;
+    /**
+     * This is the request type. Only 0 stores the response as the free list; other values are
+     * parsed but not stored.
+     */
+    public final int position;
+
+    public FreeServerCallback(FreeServerFragment f, int pos) {
+        this.f = f;
+        this.position = pos;
+    }
+
+    // 重写方法
+    @Override
+    public void onSuccess(String body) {
+        QueryAllVpnServerResp resp;
+        resp = ResponseParser.parseServerList(body);
+
+        // A null parse result, a non-zero result code or a null list ends here. Nothing is saved
+        // and no 107 is sent.
+        if (resp == null || resp.resultCode != 0) {
+            return;
+        }
+
+        ArrayList<ServerInfo> srvls = resp.servers;
+        if (srvls == null) return;
+        if (position == 0) {
+            ServerPrefs.saveFreeServers(srvls);
+        }
+        //在线程池中计算优先级并排序
+        f.executor.execute(() -> {
+            // This rereads the saved free list rather than using srvls. Each entry's priority is
+            // the hash of its ip, and the sort is ascending on that value.
+            ArrayList<ServerInfo> vips = ServerPrefs.getFreeServers();
+            if (vips != null) {
+                for (int m = 0; m < vips.size(); m++) {
+                    vips.get(m).priority = StringHasher.hash(vips.get(m).ip);
+                }
+                Collections.sort(vips, new ServerPingComparator(this));
+                //更新优先级后保存数据
+                ServerPrefs.saveFreeServers(vips);
+                //保存数据后，更新页面
+                f.handler.sendEmptyMessage(107);
+            }
+        });
+    }
+
+    @Override
+    public void onError(String msg) {
+        // The fragment's handler ignores 108, so a failed request leaves the shown list unchanged.
+        f.handler.sendEmptyMessage(108);
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.servers;
+
+import android.content.Intent;
+
+import app.dialog.VipDialog;
+import app.dialog.VipDialog.VipDialogCallback;
+
+import com.lanriza.rocketvpn.free.vpn.rocket.activity.PayPurchaseActivity;
+
+//会员购买弹窗的处理回调
+public class PurchaseDialogCallback implements VipDialogCallback {
+
+    public final LockedServerFragment f;
+    public final VipDialog dialog;
+
+    public PurchaseDialogCallback(LockedServerFragment f, VipDialog dialog) {
+        this.f = f;
+        this.dialog = dialog;
+    }
+
+    // 重写方法
+    @Override
+    public void onCancelClick() {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onBuyClick() {
+        // The dialog is dismissed before the attach check, so it closes even when the exception
+        // below is thrown.
+        if (dialog != null) {
+            dialog.dismiss();
+            Intent intent = new Intent(f.g(), PayPurchaseActivity.class);
+            b.n.a.h host = f.t;
+            // Without a host the purchase screen cannot be started, so this fails loudly instead
+            // of silently.
+            if (host == null) {
+                throw new IllegalStateException("Fragment " + f + " not attached to Activity");
+            }
+            host.a(f, intent, -1, null);
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package com.lanriza.rocketvpn.free.vpn.rocket.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import c.d.a.a.a.c.ads.AdDisplayManager;
+import app.home.callback.ServerResetRunnable;
+import app.net.vpn.ServerInfo;
+import c.d.a.a.a.c.support.CompletionListener;
+import app.ui.servers.FreeServerFragment;
+import app.ui.servers.LockedServerFragment;
+import app.ui.servers.PaidServerFragment;
+
+import com.lanriza.rocketvpn.free.vpn.R;
+import com.lanriza.rocketvpn.free.vpn.rocket.toolsview.TableView;
+
+import java.util.ArrayList;
+
+/**
+ * Server picker with a free tab and a VIP tab whose fragments all go into the container
+ * R.id.fg_changeline.
+ */
+public class ServerActivity extends FragmentActivity implements View.OnClickListener {
+
+    public enum Tab{
+        TAB_FREE, TAB_VIP
+    }
+    public ArrayList<ServerInfo> servers;
+    public android.widget.ImageView backButton;
+    public android.widget.ImageView refreshButton;
+    public android.widget.TextView titleView;
+    public TableView freeTab;
+    public TableView vipTab;
+    public FreeServerFragment freeFragment;
+    public LockedServerFragment vipFragment;
+    public PaidServerFragment vipServerFragment;
+    public Tab currentTab = Tab.TAB_FREE;
+    public CompletionListener serverLoader;
+    /**
+     * Set when a refresh starts. While it is true, refresh taps only show a toast.
+     */
+    public boolean refreshing = false;
+    public FrameLayout bannerContainer;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_server);
+        servers = new ArrayList<ServerInfo>();
+        ArrayList<ServerInfo> vip_servers = new ArrayList<ServerInfo>();
+        AdDisplayManager.logEvent(getApplicationContext(),"E_START_LINE");
+
+        backButton = (android.widget.ImageView) findViewById(R.id.iv_back);
+        titleView = (android.widget.TextView) findViewById(R.id.tv_title);
+        freeTab = (TableView) findViewById(R.id.tab_free);
+        vipTab = (TableView) findViewById(R.id.tab_vip);
+        refreshButton = (android.widget.ImageView) findViewById(R.id.iv_refresh);
+        titleView.setText(R.string.serverlocation);
+        bannerContainer = (FrameLayout) findViewById(R.id.tv_change_banner_view);
+        AdDisplayManager.showBanner(this,bannerContainer);
+        backButton.setOnClickListener(this);
+        freeTab.setOnClickListener(this);
+        vipTab.setOnClickListener(this);
+        refreshButton.setOnClickListener(this);
+        // Runs after every view and listener is assigned, because switchTab reads freeTab and
+        // vipTab.
+        switchTab(currentTab);
+
+    }
+
+    /**
+     * Builds one transaction per call. Each fragment field is first filled from f().a with the
+     * same tag string it is later created under, so those two strings must stay identical.
+     */
+    public final void switchTab(Tab tab) {
+        if (tab == null) return;
+        b.n.a.j fragmentManager = (b.n.a.j) f();
+        b.n.a.a_2 fragmentTransaction = new b.n.a.a_2(fragmentManager);
+
+        if (freeFragment == null) {
+            freeFragment = (FreeServerFragment) f().a("FreeFragment");
+            if (freeFragment == null) {
+                freeFragment = new FreeServerFragment();
+                fragmentTransaction.a(R.id.fg_changeline, freeFragment, "FreeFragment", 1);
+            }
+        }
+
+        // settings.listener selects the VIP fragment: 0 gives LockedServerFragment, any other
+        // value gives PaidServerFragment, and null prepares no VIP fragment at all.
+        if (app.net.AppContext.settings.listener != null) {
+            if (app.net.AppContext.settings.listener == 0) {
+                if (vipFragment == null) {
+                    vipFragment = (LockedServerFragment) f().a("VipFragment");
+                    if (vipFragment == null) {
+                        vipFragment = new LockedServerFragment();
+                        fragmentTransaction.a(R.id.fg_changeline, vipFragment, "VipFragment", 1);
+                    }
+                }
+            } else {
+                if (vipServerFragment == null) {
+                    vipServerFragment = (PaidServerFragment) f().a("VipServerFragment");
+                    if (vipServerFragment == null) {
+                        vipServerFragment = new PaidServerFragment();
+                        fragmentTransaction.a(R.id.fg_changeline, vipServerFragment, "VipServerFragment", 1);
+                    }
+                }
+            }
+        }
+
+
+        // Every non-null fragment goes through this call before the selected one is passed to d
+        // below.
+        if (freeFragment != null) {
+            fragmentTransaction.a(freeFragment);
+        }
+        if (vipFragment != null) {
+            fragmentTransaction.a(vipFragment);
+        }
+        if (vipServerFragment != null) {
+            fragmentTransaction.a(vipServerFragment);
+        }
+        // Both tabs are unchecked first so exactly one ends up checked. When TAB_VIP is chosen
+        // with a null listener, neither is checked and currentTab is left as it was.
+        freeTab.setChecked(false);
+        vipTab.setChecked(false);
+        switch (tab) {
+            case TAB_FREE:
+                fragmentTransaction.d(freeFragment);
+                AdDisplayManager.logEvent(getApplicationContext(), "E_CLICK_FREE_LINE");
+                currentTab = Tab.TAB_FREE;
+                freeTab.setChecked(true);
+                int i = servers.size();
+                break;
+            case TAB_VIP:
+                try {
+                    AdDisplayManager.logEvent(getApplicationContext(), "E_CLICK_VIP_LINE");
+                    if (app.net.AppContext.settings.listener != null) {
+                        fragmentTransaction.d(app.net.AppContext.settings.listener == 0 ? vipFragment : vipServerFragment);
+                        currentTab = Tab.TAB_VIP;
+                        vipTab.setChecked(true);
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+        }
+        fragmentTransaction.a(true);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+            // A null serverLoader makes the refresh button do nothing.
+            case R.id.iv_refresh:
+                if (serverLoader == null) return;
+                if (refreshing) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.refresh_server), Toast.LENGTH_SHORT).show();
+                } else {
+                    // The flag is set before the reload starts. ServerResetRunnable is posted to
+                    // run 5000 ms later on this thread's looper.
+                    refreshing = true;
+                    new Handler().postDelayed(new ServerResetRunnable(this), 5000);
+                    serverLoader.onComplete();
+                }
+                break;
+            case R.id.tab_free:
+                // Tapping the tab already shown returns early, so the transaction is not rebuilt
+                // and the click event is not logged again.
+                if (currentTab == Tab.TAB_FREE) return;
+                currentTab = Tab.TAB_FREE;
+                switchTab(Tab.TAB_FREE);
+                break;
+            case R.id.tab_vip:
+                if (currentTab == Tab.TAB_VIP) return;
+                currentTab = Tab.TAB_VIP;
+                switchTab(Tab.TAB_VIP);
+                break;
+        }
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // With a non-null, non-zero listener, every resume resets the screen to the free tab and
+        // hides the banner.
+        if (app.net.AppContext.settings.listener != null && app.net.AppContext.settings.listener != 0) {
+            switchTab(Tab.TAB_FREE);
+            if (bannerContainer!=null) bannerContainer.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package service.connection.ipc;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.play.services.gms.common.Feature;
+import com.play.services.gms.common.internal.safeparcel.BaseSafeParcelable;
+import support.parcel.SafeParcel;
+
+public final class ConnectionInfo extends BaseSafeParcelable {
+  public static final Parcelable.Creator<ConnectionInfo> CREATOR = new ConnectionInfoCreator();
+
+  public Bundle extras;
+
+  public Feature[] features;
+
+  public int version;
+
+  @Override
+  public final void writeToParcel(Parcel parcel, int i) {
+    // Field ids 1 to 3 must match ConnectionInfoCreator. Changing one on either side alone breaks
+    // the round trip.
+    int start = SafeParcel.beginObjectHeader(parcel);
+    SafeParcel.writeBundle(parcel, 1, extras, false);
+    SafeParcel.writeTypedArray(parcel, 2, features, i, false);
+    SafeParcel.writeInt(parcel, 3, version);
+    // The header is finished after all fields are written, so it covers them.
+    SafeParcel.finishObjectHeader(parcel, start);
+  }
+
+  public ConnectionInfo() { }
+
+  public ConnectionInfo(Bundle bundle, Feature[] featureArr, int i) {
+    extras = bundle;
+    features = featureArr;
+    version = i;
+  }
+}

@@ -1,0 +1,7 @@
+package service.connection.ipc;
+
+/**
+ * Declares no members.
+ */
+public final class Constants {
+}
