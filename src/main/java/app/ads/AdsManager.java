@@ -114,7 +114,11 @@ public class AdsManager {
     i fetchTask = fetchHandler.f_3.b().a(fetchHandler.c_4,
         (c.c.b.c.g.a_2<Object, i>) task -> c.c.d.o.q.k.a(fetchHandler, fetchInterval, task));
     i activateTask = ((f0) fetchTask).a(k.a, e_2.a).a(fetchConfig.b, new c.c.d.o.c_2(fetchConfig));
-    d_2 completeListener = new d_2<Boolean>() {};
+    d_2 completeListener = new d_2<Boolean>() {
+      @Override
+      public void a(i<Boolean> task) {
+      }
+    };
     f0 activateTaskImpl = (f0) activateTask;
     Executor executor = k.a;
     c0 listenerQueue = activateTaskImpl.b;

@@ -77,7 +77,7 @@ public class BillingAdManager {
     public static c.c.b.c.a.u.h loadedNativeAd;
     public static boolean interstitialShown;
     public static boolean rewardedShown;
-    public static AdsManager.RewardCallback pendingCallback;
+    public static AdsManager.Listener pendingCallback;
     public AdsManager.ResultListener purchaseListener;
 
     public BillingAdManager(Context context, c.c.d.o.g remoteConfig) {
@@ -93,7 +93,7 @@ public class BillingAdManager {
      * A RemoteException from the loaded check counts as not loaded and leads to a fresh load. A
      * RemoteException while showing returns without loading.
      */
-    public static void showRewardedAd(final Activity activity, final String adUnitId, AdsManager.RewardCallback callback, boolean immediate) {
+    public static void showRewardedAd(final Activity activity, final String adUnitId, AdsManager.Listener callback, boolean immediate) {
         pendingCallback = callback;
 
         if (immediate) {
@@ -110,6 +110,10 @@ public class BillingAdManager {
 
                 if (loaded) {
                     c.c.b.c.a.e0.b_2 listener = new c.c.b.c.a.e0.b_2() {
+                        @Override
+                        public void onUserEarnedReward() {
+                            pendingCallback.onComplete();
+                        }
                     };
 
                     // Register the callback and show the ad over the activity.
@@ -176,7 +180,7 @@ public class BillingAdManager {
         // "gns" may hold a JSON array of unit ids. An empty or unparsable value uses the default.
         final String adId = pickAdUnitId(AdsManager.remoteConfig.c("gns"), nativeTemplateAdUnitId);
 
-        c.c.b.c.b.j.j.a(context, "context cannot be null");
+        service.connection.ipc.ServerPrefs.checkNotNullWithMessage(context, "context cannot be null");
         wk2 clientFactory = kl2.j.b;
         lb adapterCreator = new lb();
         c.c.b.c.a.d_2 adLoader = null;
@@ -404,7 +408,7 @@ public class BillingAdManager {
     /**
      * On a zero code, each purchase in state 1 is acknowledged unless it is already acknowledged.
      * A missing "acknowledged" key counts as done, so that purchase is skipped. Code 1 reports the
-     * first purchase through purchaseListener.a and other codes through purchaseListener.b. Both
+     * first purchase through purchaseListener.onFailure and other codes through onMessage. Both
      * still log their event.
      */
     public i purchaseUpdateListener = new i() {
@@ -456,13 +460,13 @@ public class BillingAdManager {
                 }
             } else if (billingResult.a == 1) {
                 if (list != null && list.size() > 0) {
-                    purchaseListener.a(list.get(0).b());
+                    purchaseListener.onFailure(list.get(0).b());
                 }
 
                 AdsManager.logEvent(context, "bill_result_cancel");
             } else {
                 if (list != null && list.size() > 0) {
-                    purchaseListener.b(list.get(0).b());
+                    purchaseListener.onMessage(list.get(0).b());
                 }
 
                 // The code is appended to the event name, so code 3 logs "bill_result_error_3".

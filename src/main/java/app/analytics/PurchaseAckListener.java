@@ -24,7 +24,7 @@ public class PurchaseAckListener implements c.a.a.a.b_2 {
     public void a(g billingResult) {
         if (billingResult.a == 0) {
             JSONObject token = purchase.c;
-            manager.purchaseListener.a(
+            manager.purchaseListener.onEvent(
                     purchase.b(),
                     token.optString("token", token.optString("purchaseToken")));
             AdsManager.logEvent(manager.context, "billing_state_success");

@@ -48,7 +48,7 @@ public class SubsQueryListener implements c.a.a.a.e_2 {
 
                         // Process the result.
                         billingManager.purchases = list;
-                        billingManager.purchaseListener.a(list);
+                        billingManager.purchaseListener.onList(list);
                     }
                 }
             };

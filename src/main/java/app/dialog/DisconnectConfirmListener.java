@@ -25,8 +25,8 @@ public class DisconnectConfirmListener implements View.OnClickListener {
             dialog = holder.callbacks;
             if (dialog != null) {
                 // When the holder's dialog is null, nothing runs: no flag change, no disconnect.
-                HomeActivity.setConnected(holder.activity, false);
-                HomeActivity.disconnect(holder.activity);
+                HomeActivity.toggleLoading(holder.activity, false);
+                HomeActivity.stopVpnService(holder.activity);
                 dialog.dismiss();
             }
         }

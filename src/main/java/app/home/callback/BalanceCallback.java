@@ -25,7 +25,7 @@ public class BalanceCallback extends BaseServerTask {
         }
 
         if (resp.resultCode == 0) {
-            activity.shareHandler.sendEmptyMessage(100);
+            activity.handler.sendEmptyMessage(100);
         }
     }
 

@@ -3,10 +3,10 @@ package app.home.callback;
 import android.content.Intent;
 import android.net.VpnService;
 
-import service.connection.ipc.j;
+import service.connection.ipc.ServerPrefs;
 import app.net.AppContext;
 import app.http.BaseServerTask;
-import app.net.request.vpn.ConnectResult;
+import app.net.request.vpn.OpenVpnServiceResp;
 import c.d.a.a.a.c.ads.AdDisplayManager;
 
 import com.lanriza.rocketvpn.free.vpn.rocket.activity.HomeActivity;
@@ -28,11 +28,11 @@ public class ConnectCallback extends BaseServerTask {
 
     @Override
     public void onSuccess(String string) {
-        ConnectResult result = null;
+        OpenVpnServiceResp result = null;
 
         try {
             JSONObject jsonObject = new JSONObject(string);
-            result = new ConnectResult();
+            result = new OpenVpnServiceResp();
             result.resultCode = Long.parseLong(jsonObject.getString("resultCode"));
             result.resultMsg = jsonObject.getString("resultMsg");
             // Credential fields are read only on code 0, so a failure reply needs only resultCode
@@ -53,14 +53,14 @@ public class ConnectCallback extends BaseServerTask {
         }
         if (result != null) {
             if (result.resultCode == 0) {
-                String log = activity.connectStatus;
+                String log = activity.tag;
                 // The event name carries the server id; for example, server 42 gives
                 // E_CONNECT_SUCCESS_Name_ServerId_42.
                 AdDisplayManager.logEvent(activity.getApplicationContext(), new StringBuilder("E_CONNECT_SUCCESS_Name_ServerId_").append(result.serverId).toString());
-                j.b(result.serverId);
-                j.c(false);
+                ServerPrefs.saveOpenServerId(result.serverId);
+                ServerPrefs.saveCloseSuccess(false);
                 if (result.sessionId != null) {
-                    j.b(AppContext.context, "ROCKET_KEY_SERVER_SESSIONID", result.sessionId);
+                    ServerPrefs.putStringPref(AppContext.context, "ROCKET_KEY_SERVER_SESSIONID", result.sessionId);
                 }
                 // Credentials are copied into the config before the permission step that carries
                 // the connection on.
@@ -80,23 +80,23 @@ public class ConnectCallback extends BaseServerTask {
             } else if (result.resultCode == 6) {
                 // Codes 6 and 7 also post messages 2 and 3; any other nonzero code only resets the
                 // mode.
-                HomeActivity.setConnectMode(activity, HomeActivity.ConnectMode.connect);
-                activity.handler.sendEmptyMessage(2);
-                String log = this.activity.connectStatus;
+                HomeActivity.sendState(activity, HomeActivity.ConnectMode.connect);
+                activity.messageHandler.sendEmptyMessage(2);
+                String log = this.activity.tag;
             } else if (result.resultCode == 7) {
-                HomeActivity.setConnectMode(activity, HomeActivity.ConnectMode.connect);
-                activity.handler.sendEmptyMessage(3);
+                HomeActivity.sendState(activity, HomeActivity.ConnectMode.connect);
+                activity.messageHandler.sendEmptyMessage(3);
             } else {
-                HomeActivity.setConnectMode(activity, HomeActivity.ConnectMode.connect);
+                HomeActivity.sendState(activity, HomeActivity.ConnectMode.connect);
             }
         }
     }
 
     @Override
     public void onError(String code) {
-        // The event name joins the value of j.e() and the error code; for example, 12 and "500"
+        // The event name joins the stored server id and the error code; for example, 12 and "500"
         // give E_CONNECT_FAIL_Name_CODE_ServerId_12_errorCode_500.
-        AdDisplayManager.logEvent(activity.getApplicationContext(), new StringBuilder("E_CONNECT_FAIL_Name_CODE_ServerId_").append(j.e()).append("_errorCode_").append(code).toString());
-        HomeActivity.setConnectMode(activity, HomeActivity.ConnectMode.connect);
+        AdDisplayManager.logEvent(activity.getApplicationContext(), new StringBuilder("E_CONNECT_FAIL_Name_CODE_ServerId_").append(ServerPrefs.getOpenServerId()).append("_errorCode_").append(code).toString());
+        HomeActivity.sendState(activity, HomeActivity.ConnectMode.connect);
     }
 }

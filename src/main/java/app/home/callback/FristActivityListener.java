@@ -1,13 +1,13 @@
 package app.home.callback;
 
-import app.net.http.HttpResponseHandler;
+import app.http.BaseServerTask;
 
 import com.lanriza.rocketvpn.free.vpn.rocket.activity.FristActivity;
 
 /**
- * Both callbacks ignore the response, and the activity reference is stored but never read here.
+ * Listener of /report/net: both callbacks ignore the reply, and the activity is stored but never read.
  */
-public class FristActivityListener extends HttpResponseHandler {
+public class FristActivityListener extends BaseServerTask {
 
     public final FristActivity activity;
 

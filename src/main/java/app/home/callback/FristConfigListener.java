@@ -2,7 +2,7 @@ package app.home.callback;
 
 import app.http.BaseServerTask;
 import app.net.AppContext;
-import app.net.request.user.ConfigResult;
+import app.net.request.user.QueryUserInfoResp;
 import c.d.a.a.a.c.crypto.ResponseParser;
 
 import com.lanriza.rocketvpn.free.vpn.rocket.activity.FristActivity;
@@ -17,7 +17,7 @@ public class FristConfigListener extends BaseServerTask {
 
     @Override
     public void onError(String error) {
-        activity.statusHandler.sendEmptyMessage(101);
+        activity.handler.sendEmptyMessage(101);
     }
 
     @Override
@@ -25,30 +25,30 @@ public class FristConfigListener extends BaseServerTask {
 
         try {
 
-            ConfigResult result = ResponseParser.parseConfig(responseBody);
+            QueryUserInfoResp result = ResponseParser.parseConfig(responseBody);
 
             if (result != null && result.resultCode == 0) {
                 int msg = 101;
                 if (result.resultCode == 0) {
                     // Server requests 0 and 1 both start before AppContext.settings is replaced.
-                    FristActivity.requestServerAsync(activity, 0);
+                    FristActivity.requestServerAction(activity, 0);
                     activity.executor.execute(() -> {
                         activity.requestServer(1);
                     });
                     AppContext.settings = result;
-                    // A null status stores the settings but sends no message; status 0 sends 103,
+                    // A null vip stores the settings but sends no message; vip 0 sends 103,
                     // any other value 102.
-                    if (result.status == null)
+                    if (result.vip == null)
                         return;
-                    else if (result.status == 0) {
+                    else if (result.vip == 0) {
                         msg = 103;
-                        activity.statusHandler.sendEmptyMessage(msg);
+                        activity.handler.sendEmptyMessage(msg);
                     } else {
                         msg = 102;
-                        activity.statusHandler.sendEmptyMessage(msg);
+                        activity.handler.sendEmptyMessage(msg);
                     }
                 } else {
-                    activity.statusHandler.sendEmptyMessage(msg);
+                    activity.handler.sendEmptyMessage(msg);
                 }
             }
 

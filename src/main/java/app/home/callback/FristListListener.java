@@ -18,7 +18,7 @@ public class FristListListener extends BaseServerTask {
 
     @Override
     public void onError(String error) {
-        activity.statusHandler.sendEmptyMessage(107);
+        activity.handler.sendEmptyMessage(107);
     }
 
     @Override
@@ -26,11 +26,11 @@ public class FristListListener extends BaseServerTask {
 
         StringListResult result = ResponseParser.parseStringList(responseBody);
 
-        if (result != null && result.items != null && result.items.size() > 0) {
+        if (result != null && result.values != null && result.values.size() > 0) {
 
-            for (int i = 0; i < result.items.size(); i++) {
+            for (int i = 0; i < result.values.size(); i++) {
                 IpServerInfo ipServerInfo = new IpServerInfo();
-                ipServerInfo.ip = result.items.get(i);
+                ipServerInfo.ip = result.values.get(i);
                 // Items are appended to the activity's existing list, and then the whole list is
                 // saved.
                 activity.serverList.add(ipServerInfo);
@@ -42,7 +42,7 @@ public class FristListListener extends BaseServerTask {
 
         // 107 is sent on success with or without items and on error alike, so the activity moves
         // on in both cases.
-        activity.statusHandler.sendEmptyMessage(107);
+        activity.handler.sendEmptyMessage(107);
 
     }
 

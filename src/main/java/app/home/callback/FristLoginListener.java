@@ -23,9 +23,9 @@ public class FristLoginListener extends BaseServerTask {
         // Counts below 3 retry through message 101; once the count reaches 3, a token request
         // starts.
         if (activity.serverIndex >= 3) {
-            FristActivity.requestTokenAsync(activity);
+            FristActivity.requestTokenAction(activity);
         } else {
-            activity.statusHandler.sendEmptyMessage(101);
+            activity.handler.sendEmptyMessage(101);
         }
     }
 
@@ -43,10 +43,10 @@ public class FristLoginListener extends BaseServerTask {
             if (resultCode == 0) {
                 String t = obj.getString("token");
                 if (t != null) {
-                    // The token is stored before startOrPing runs and before the config request is
+                    // The token is stored before checkServerList runs and before the config request is
                     // queued on the executor.
                     ServerPrefs.putStringPref(AppContext.context, "ROCKET_KEY_USER_TOKEN", t);
-                    FristActivity.startOrPing(activity);
+                    FristActivity.checkServerList(activity);
                     activity.executor.execute(() -> {
                         activity.requestConfig();
                     });

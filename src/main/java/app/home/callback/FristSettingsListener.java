@@ -18,13 +18,13 @@ public class FristSettingsListener extends BaseServerTask {
 
     @Override
     public void onError(String error) {
-        activity.statusHandler.sendEmptyMessage(101);
+        activity.handler.sendEmptyMessage(101);
     }
 
     @Override
     public void onSuccess(String responseBody) {
 
-        QueryConfigParamsResp result = ResponseParser.parseParams(responseBody);
+        QueryConfigParamsResp result = ResponseParser.parseQueryConfigParamsResp(responseBody);
 
         if (result != null && result.resultCode == 0 && result.paramInfos != null && result.paramInfos.size() > 0) {
             for (int i = 0; i < result.paramInfos.size(); i++) {

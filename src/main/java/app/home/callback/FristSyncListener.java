@@ -21,14 +21,14 @@ public class FristSyncListener extends BaseServerTask {
 
     @Override
     public void onError(String error) {
-        activity.statusHandler.sendEmptyMessage(101);
+        activity.handler.sendEmptyMessage(101);
     }
 
     // Mode 0 stores the free server list, mode 1 the VIP list.
     @Override
     public void onSuccess(String responseBody) {
 
-        QueryAllVpnServerResp result = ResponseParser.parseServers(responseBody);
+        QueryAllVpnServerResp result = ResponseParser.parseServerList(responseBody);
 
         // Any other mode, a non-zero code or a null parse does nothing.
         if (result != null && result.resultCode == 0) {

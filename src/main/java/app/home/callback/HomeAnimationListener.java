@@ -16,8 +16,8 @@ public class HomeAnimationListener implements CircleView.CircleViewListener {
     }
 
     @Override
-    public void onAnimationEnd() { }
+    public void onProgressMax() { }
 
     @Override
-    public void onAnimationStep(int i) { }
+    public void onProgress(int i) { }
 }

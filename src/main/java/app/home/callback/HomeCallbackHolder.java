@@ -8,7 +8,7 @@ import com.lanriza.rocketvpn.free.vpn.rocket.activity.HomeActivity;
  * Pairs the activity with its disconnect dialog. It overrides none of the callback interface's
  * methods.
  */
-public class HomeCallbackHolder implements DisconnectDialog.DisconnectCallback {
+public class HomeCallbackHolder implements DisconnectDialog.DisconnectDialogListener {
 
     public final HomeActivity activity;
     public final DisconnectDialog callbacks;

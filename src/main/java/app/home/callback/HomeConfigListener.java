@@ -2,7 +2,7 @@ package app.home.callback;
 
 import app.http.BaseServerTask;
 import app.net.AppContext;
-import app.net.request.user.ConfigResult;
+import app.net.request.user.QueryUserInfoResp;
 import c.d.a.a.a.c.crypto.ResponseParser;
 
 import com.lanriza.rocketvpn.free.vpn.rocket.activity.HomeActivity;
@@ -22,13 +22,13 @@ public class HomeConfigListener extends BaseServerTask {
     @Override
     public void onSuccess(String responseBody) {
 
-        ConfigResult result = ResponseParser.parseConfig(responseBody);
+        QueryUserInfoResp result = ResponseParser.parseConfig(responseBody);
 
         // Settings are replaced and message 4 is sent only for code 0; otherwise the previous
         // settings stay.
         if (result != null && result.resultCode == 0) {
             AppContext.settings = result;
-            activity.handler.sendEmptyMessage(4);
+            activity.messageHandler.sendEmptyMessage(4);
         }
 
     }

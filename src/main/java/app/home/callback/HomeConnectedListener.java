@@ -18,18 +18,18 @@ public class HomeConnectedListener implements CircleView.CircleViewListener {
     }
 
     @Override
-    public void onAnimationStep(int i) {
+    public void onProgress(int i) {
 
     }
 
     @Override
-    public void onAnimationEnd() {
+    public void onProgressMax() {
         // Only the connected view stays visible. GONE also frees the space of the other two.
-        activity.connectedView.setVisibility(View.VISIBLE);
-        activity.connectingView.setVisibility(View.GONE);
-        activity.disconnectedView.setVisibility(View.GONE);
+        activity.disconnectLayout.setVisibility(View.VISIBLE);
+        activity.connectingLayout.setVisibility(View.GONE);
+        activity.connectLayout.setVisibility(View.GONE);
 
-        activity.stateText.setText(R.string.connected);
-        activity.stateText.setTextColor(activity.getApplicationContext().getResources().getColor(R.color.home_vpn_state_connected));
+        activity.connectText.setText(R.string.connected);
+        activity.connectText.setTextColor(activity.getApplicationContext().getResources().getColor(R.color.home_vpn_state_connected));
     }
 }

@@ -15,6 +15,6 @@ public class HomeConnectedRunnable implements Runnable {
 
     @Override
     public void run() {
-        HomeActivity.setConnectMode(activity, HomeActivity.ConnectMode.connected);
+        HomeActivity.sendState(activity, HomeActivity.ConnectMode.connected);
     }
 }

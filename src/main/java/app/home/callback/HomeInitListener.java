@@ -23,10 +23,10 @@ public class HomeInitListener extends BaseServerTask {
 
         BaseResp resp = ResponseParser.parseBaseResp(responseBody);
 
-        // onInitLoaded runs only for a parsed response with code 0; errors and other codes are
+        // refreshUserInfo runs only for a parsed response with code 0; errors and other codes are
         // dropped silently.
         if (resp != null && resp.resultCode == 0) {
-            HomeActivity.onInitLoaded(activity);
+            HomeActivity.refreshUserInfo(activity);
         }
 
     }

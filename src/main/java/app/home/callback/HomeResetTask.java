@@ -3,7 +3,7 @@ package app.home.callback;
 import com.lanriza.rocketvpn.free.vpn.rocket.activity.HomeActivity;
 
 /**
- * Resets the connection first, then posts message 5 to the home handler.
+ * Closes the session first (stopVpnService), then posts message 5 to the home handler.
  */
 public class HomeResetTask implements Runnable {
     public final HomeActivity activity;
@@ -14,7 +14,7 @@ public class HomeResetTask implements Runnable {
 
     @Override
     public void run() {
-        HomeActivity.resetConnection(activity);
-        activity.handler.sendEmptyMessage(5);
+        HomeActivity.stopVpnService(activity);
+        activity.messageHandler.sendEmptyMessage(5);
     }
 }

@@ -27,7 +27,7 @@ public class HomeRetryListener extends BaseServerTask {
                 // resets to 0 without sending.
                 if (activity.retryCount < 3) {
                     activity.retryCount = activity.retryCount + 1;
-                    activity.handler.sendEmptyMessage(13);
+                    activity.messageHandler.sendEmptyMessage(13);
                 } else {
                     activity.retryCount = 0;
                 }
@@ -39,7 +39,7 @@ public class HomeRetryListener extends BaseServerTask {
     public void onError(String error) {
         if (activity.retryCount < 3) {
             activity.retryCount = activity.retryCount + 1;
-            activity.handler.sendEmptyMessage(13);
+            activity.messageHandler.sendEmptyMessage(13);
         } else {
             activity.retryCount = 0;
         }

@@ -30,11 +30,11 @@ public class HomeServerListListener extends BaseServerTask {
         ArrayList<IpServerInfo> infos = new ArrayList<>();
         StringListResult result = ResponseParser.parseStringList(responseBody);
 
-        if (result != null && result.items != null && result.items.size() > 0) {
+        if (result != null && result.values != null && result.values.size() > 0) {
 
-            for (int i = 0; i < result.items.size(); i++) {
+            for (int i = 0; i < result.values.size(); i++) {
                 IpServerInfo ipServerInfo = new IpServerInfo();
-                ipServerInfo.ip = result.items.get(i);
+                ipServerInfo.ip = result.values.get(i);
                 infos.add(ipServerInfo);
             }
 

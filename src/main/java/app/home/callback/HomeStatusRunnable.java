@@ -15,6 +15,6 @@ public class HomeStatusRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.handler.sendEmptyMessage(8);
+        activity.messageHandler.sendEmptyMessage(8);
     }
 }

@@ -27,17 +27,17 @@ public class HomeStopListener extends BaseServerTask {
             LocalVPNService.stop(activity.getApplicationContext());
             ServerPrefs.saveCloseSuccess(true);
             ServerPrefs.saveCloseTime(new Long(0));
-            activity.handler.sendEmptyMessage(0);
+            activity.messageHandler.sendEmptyMessage(0);
         }
 
     }
 
     /**
-     * Failures post message 12 instead.
+     * Failures post message 8 instead, which dismisses the loading dialog.
      */
     @Override
     public void onError(String error) {
-        activity.handler.sendEmptyMessage(12);
+        activity.messageHandler.sendEmptyMessage(8);
     }
 
 }

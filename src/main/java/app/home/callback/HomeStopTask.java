@@ -3,7 +3,7 @@ package app.home.callback;
 import com.lanriza.rocketvpn.free.vpn.rocket.activity.HomeActivity;
 
 /**
- * Posts message 8 to the home handler, then stops the VPN.
+ * Posts message 8 to the home handler, then connects again (startConnect).
  */
 public class HomeStopTask implements Runnable {
     public final HomeActivity activity;
@@ -14,7 +14,7 @@ public class HomeStopTask implements Runnable {
 
     @Override
     public void run() {
-        activity.handler.sendEmptyMessage(8);
-        activity.onStopVpn();
+        activity.messageHandler.sendEmptyMessage(8);
+        activity.startConnect();
     }
 }

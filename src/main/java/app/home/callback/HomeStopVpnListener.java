@@ -33,7 +33,7 @@ public class HomeStopVpnListener extends BaseServerTask {
             ServerPrefs.saveCloseSuccess(true);
             ServerPrefs.saveCloseTime(new Long(0));
             LocalVPNService.stop(activity.getApplicationContext());
-            activity.handler.sendEmptyMessage(1);
+            activity.messageHandler.sendEmptyMessage(1);
         }
 
     }

@@ -27,7 +27,7 @@ public class HomeSyncListener extends BaseServerTask {
     @Override
     public void onSuccess(String responseBody) {
 
-        QueryAllVpnServerResp result = ResponseParser.parseServers(responseBody);
+        QueryAllVpnServerResp result = ResponseParser.parseServerList(responseBody);
 
         // Any other mode, a non-zero code or a null parse does nothing; errors are ignored too.
         if (result != null && result.resultCode == 0) {

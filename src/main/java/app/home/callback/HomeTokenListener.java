@@ -36,9 +36,9 @@ public class HomeTokenListener extends BaseServerTask {
             if (resultCode == 0) {
                 String t = obj.getString("token");
                 if (t != null) {
-                    // The token is stored before onTokenSaved is called.
+                    // The token is stored before runLogin is called.
                     ServerPrefs.putStringPref(AppContext.context, "ROCKET_KEY_USER_TOKEN", t);
-                    HomeActivity.onTokenSaved(activity);
+                    HomeActivity.runLogin(activity);
                 }
             }
 

@@ -2,7 +2,7 @@ package app.home.callback;
 
 import app.http.BaseServerTask;
 import app.net.AppContext;
-import app.net.request.user.ConfigResult;
+import app.net.request.user.QueryUserInfoResp;
 import c.d.a.a.a.c.crypto.ResponseParser;
 
 import com.lanriza.rocketvpn.free.vpn.rocket.activity.HomeActivity;
@@ -24,19 +24,19 @@ public class HomeUserInfoListener extends BaseServerTask {
 
         try {
 
-            ConfigResult result = ResponseParser.parseConfig(responseBody);
+            QueryUserInfoResp result = ResponseParser.parseConfig(responseBody);
 
-            // Settings are replaced before onConfigLoaded runs; a null parse or non-zero code
-            // leaves them unchanged and skips the call.
+            // Settings are replaced before message 4 is sent; a null parse or non-zero code
+            // leaves them unchanged and sends nothing.
             if (result != null && result.resultCode == 0) {
                 if (result.resultCode == 0) {
                     AppContext.settings = result;
-                    HomeActivity.onConfigLoaded(activity);
+                    activity.messageHandler.sendEmptyMessage(4);
                 }
             }
 
         } catch (Exception e) {
-            // Any exception, including one from onConfigLoaded, is only printed.
+            // Any exception is only printed.
             e.printStackTrace();
         }
 

@@ -21,6 +21,6 @@ public class RewardAdCallback implements AdsManager.Listener {
     @Override
     public void onComplete() {
         AdDisplayManager.logEvent(activity.getApplicationContext(), "E_REWARD_AD");
-        activity.executor.execute(action);
+        activity.pool.execute(action);
     }
 }

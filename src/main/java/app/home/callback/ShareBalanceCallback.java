@@ -1,7 +1,7 @@
 package app.home.callback;
 
 import app.http.BaseServerTask;
-import service.connection.ipc.j;
+import service.connection.ipc.ServerPrefs;
 import c.d.a.a.a.c.crypto.ResponseParser;
 import app.net.AppContext;
 import app.net.vpn.QueryConfigParamsResp;
@@ -39,18 +39,18 @@ public class ShareBalanceCallback extends BaseServerTask {
                         switch (resp.paramInfos.get(i).key) {
                             case "ad_balance":
                                 String adbalance = resp.paramInfos.get(i).value;
-                                j.b(AppContext.context, "ROCKET_AD_BALANCE", adbalance);
+                                ServerPrefs.putStringPref(AppContext.context, "ROCKET_AD_BALANCE", adbalance);
                                 break;
                             case "share_balance":
 
                                 String sharebalance = resp.paramInfos.get(i).value;
-                                j.b(AppContext.context, "ROCKET_SHARE_BALANCE", sharebalance);
+                                ServerPrefs.putStringPref(AppContext.context, "ROCKET_SHARE_BALANCE", sharebalance);
 
                                 break;
                             case "share_content":
                                 String sharecontent = resp.paramInfos.get(i).value;
                                 // Readers of the share content must use this exact key.
-                                j.b(AppContext.context, "ROCKET_SHARD_CONTENT", sharecontent);
+                                ServerPrefs.putStringPref(AppContext.context, "ROCKET_SHARD_CONTENT", sharecontent);
                                 break;
                         }
 

@@ -45,11 +45,11 @@ public class FreeServerCallback extends BaseServerTask {
         //在线程池中计算优先级并排序
         f.executor.execute(() -> {
             // This rereads the saved free list rather than using srvls. Each entry's priority is
-            // the hash of its ip, and the sort is ascending on that value.
+            // the latency level of its ip, and the sort is ascending on that value.
             ArrayList<ServerInfo> vips = ServerPrefs.getFreeServers();
             if (vips != null) {
                 for (int m = 0; m < vips.size(); m++) {
-                    vips.get(m).priority = StringHasher.hash(vips.get(m).ip);
+                    vips.get(m).priority = StringHasher.latencyLevel(vips.get(m).ip);
                 }
                 Collections.sort(vips, new ServerPingComparator(this));
                 //更新优先级后保存数据

@@ -12,6 +12,8 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.http.RequestTask;
 import app.http.ServerConfig;
 import app.net.AppContext;
@@ -26,7 +28,7 @@ import com.lanriza.rocketvpn.free.vpn.R;
 import com.lanriza.rocketvpn.free.vpn.rocket.activity.ServerActivity;
 
 import service.connection.ipc.ServerPrefs;
-import service.connection.params.RequestParams;
+import vpncommon.request.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -59,7 +61,7 @@ public class FreeServerFragment extends Fragment implements AdapterView.OnItemCl
         // store.
         HttpRequest request =
                 new RequestTask(ServerConfig.baseUrl + "/server");
-        String postData = RequestParams.buildServerList(type);
+        String postData = RequestBuilder.buildServerRequest(type);
         request.send(HttpMethod.POST, postData, new FreeServerCallback(this, type));
     }
 
@@ -88,7 +90,7 @@ public class FreeServerFragment extends Fragment implements AdapterView.OnItemCl
             servers.clear();
             servers = lis;
             for (int i = 0; i < servers.size(); i++) {
-                if (servers.get(i).id == ServerPrefs.getOpenServerId()) {
+                if (ServerPrefs.getOpenServerId().equals(servers.get(i).id)) {
                     servers.get(i).isCheck = true;
                 } else {
                     servers.get(i).isCheck = false;
@@ -114,7 +116,7 @@ public class FreeServerFragment extends Fragment implements AdapterView.OnItemCl
 
         listView = view.findViewById(R.id.mlistview);
         listView.setOnItemClickListener(this);
-        ServerActivity sa = (ServerActivity) g();
+        ServerActivity sa = (ServerActivity) getActivity();
         sa.serverLoader = serverStateListener;
         // This reads only stored data. Fresh data arrives when the activity calls serverLoader.
         refreshList();
@@ -137,7 +139,7 @@ public class FreeServerFragment extends Fragment implements AdapterView.OnItemCl
         for (int i = 0; i < servers.size(); i++) {
             if (servers.get(i).id == is.id) {
                 servers.get(i).isCheck = true;
-                AppContext.selectedServer = servers.get(i);
+                AppContext.listener = servers.get(i);
                 ServerPrefs.saveOpenServerVip(false);
                 ServerPrefs.saveOpenServerId(servers.get(i).id);
             } else {
@@ -148,8 +150,8 @@ public class FreeServerFragment extends Fragment implements AdapterView.OnItemCl
         listView.setAdapter(adapter);
 
         // The activity is finished before the switch event (code 1001) is posted.
-        g().finish();
-        e.a.a.c_2.b().a(new SwitchServerEvent(1001, ""));
+        getActivity().finish();
+        EventBus.getDefault().post(new SwitchServerEvent(1001, ""));
     }
 
     // 重写方法
@@ -162,15 +164,15 @@ public class FreeServerFragment extends Fragment implements AdapterView.OnItemCl
 
     // 重写方法
     @Override
-    public void x() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // 重写方法
     @Override
-    public void a(boolean isVisibleToUser) {
-        // A false argument reloads the list from storage.
-        if (!isVisibleToUser) {
+    public void onHiddenChanged(boolean hidden) {
+        // Shown again (hidden false): reload the list from storage.
+        if (!hidden) {
             refreshList();
         }
     }

@@ -63,7 +63,7 @@ public class LockedServerFragment extends Fragment implements AdapterView.OnItem
             servers.clear();
             servers = lis;
             for (int i = 0; i < servers.size(); i++) {
-                if (servers.get(i).id == ServerPrefs.getOpenServerId()) {
+                if (ServerPrefs.getOpenServerId().equals(servers.get(i).id)) {
                     servers.get(i).isCheck = true;
                 } else {
                     servers.get(i).isCheck = false;
@@ -94,9 +94,9 @@ public class LockedServerFragment extends Fragment implements AdapterView.OnItem
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only a vipStatus of exactly 0 shows the purchase dialog. A null or other value makes a
         // tap do nothing. No server is selected here in either case.
-        Integer vipStatus = AppContext.settings.vipStatus;
+        Integer vipStatus = AppContext.settings.vip;
         if (vipStatus != null && vipStatus.intValue() == 0) {
-            VipDialog dialog = new VipDialog(g());
+            VipDialog dialog = new VipDialog(getActivity());
             // The callback keeps the dialog so either button can dismiss it.
             dialog.callback = new PurchaseDialogCallback(this, dialog);
             dialog.show();
@@ -113,7 +113,7 @@ public class LockedServerFragment extends Fragment implements AdapterView.OnItem
 
     // 重写方法
     @Override
-    public void x() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

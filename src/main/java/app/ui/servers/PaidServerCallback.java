@@ -48,11 +48,11 @@ public class PaidServerCallback extends BaseServerTask {
         }
         f.executor.execute(() -> {
             // This always rereads the VIP list, whatever the type, then assigns each entry the
-            // hash of its ip and sorts ascending.
+            // latency level of its ip and sorts ascending.
             ArrayList<ServerInfo> vips = ServerPrefs.getVipServers();
             if (vips != null) {
                 for (int m = 0; m < vips.size(); m++) {
-                    vips.get(m).priority = StringHasher.hash(vips.get(m).ip);
+                    vips.get(m).priority = StringHasher.latencyLevel(vips.get(m).ip);
                 }
                 Collections.sort(vips, new PaidServerPingComparator(this));
                 ServerPrefs.saveVipServers(vips);

@@ -12,6 +12,8 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.http.RequestTask;
 import app.http.ServerConfig;
 import app.net.AppContext;
@@ -26,7 +28,7 @@ import com.lanriza.rocketvpn.free.vpn.R;
 import com.lanriza.rocketvpn.free.vpn.rocket.activity.ServerActivity;
 
 import service.connection.ipc.ServerPrefs;
-import service.connection.params.RequestParams;
+import vpncommon.request.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -52,7 +54,7 @@ public class PaidServerFragment extends Fragment implements AdapterView.OnItemCl
         // The callback keeps the type. Type 1 is stored as the VIP list.
         HttpRequest request =
                 new RequestTask(ServerConfig.baseUrl + "/server");
-        String postData= RequestParams.buildServerList(type);
+        String postData= RequestBuilder.buildServerRequest(type);
         request.send(HttpMethod.POST, postData, new PaidServerCallback(this, type));
     }
 
@@ -82,7 +84,7 @@ public class PaidServerFragment extends Fragment implements AdapterView.OnItemCl
             servers.clear();
             servers = lis;
             for (int i = 0; i < servers.size(); i++) {
-                if (servers.get(i).id == ServerPrefs.getOpenServerId()) {
+                if (ServerPrefs.getOpenServerId().equals(servers.get(i).id)) {
                     servers.get(i).isCheck = true;
                 } else {
                     servers.get(i).isCheck = false;
@@ -105,7 +107,7 @@ public class PaidServerFragment extends Fragment implements AdapterView.OnItemCl
         // 控件得到
         listView = (ListView) view.findViewById(R.id.mlistview);
         listView.setOnItemClickListener(this);
-        ServerActivity sa = (ServerActivity) g();
+        ServerActivity sa = (ServerActivity) getActivity();
         sa.serverLoader = serverStateListener;
         // This shows stored data only. A fresh request starts when the activity calls
         // serverLoader.
@@ -127,7 +129,7 @@ public class PaidServerFragment extends Fragment implements AdapterView.OnItemCl
         for (int i = 0; i < servers.size(); i++) {
             if (servers.get(i).id == is.id) {// 当前选中的服务器，更新服务器
                 servers.get(i).isCheck = true;// 当前的服务器标识符为true
-                AppContext.selectedServer = servers.get(i);
+                AppContext.listener = servers.get(i);
                 ServerPrefs.saveOpenServerVip(false);// 保存打开的服务器，非vip
                 ServerPrefs.saveOpenServerId(servers.get(i).id);// 保存打开的服务器，服务器序号Id
             } else {
@@ -138,9 +140,9 @@ public class PaidServerFragment extends Fragment implements AdapterView.OnItemCl
         listView.setAdapter(adapter);
         // Here the switch event (1001) is posted before the activity finishes, the reverse of the
         // free fragment's order.
-        e.a.a.c_2.b().a(new SwitchServerEvent(1001, ""));
+        EventBus.getDefault().post(new SwitchServerEvent(1001, ""));
 
-        g().finish();
+        getActivity().finish();
 
     }
 
@@ -152,14 +154,14 @@ public class PaidServerFragment extends Fragment implements AdapterView.OnItemCl
     }
 
     @Override
-    public void x() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void a(boolean isVisibleToUser) {
-        // A false argument reloads from storage.
-        if (!isVisibleToUser) {// 更新服务器列表
+    public void onHiddenChanged(boolean hidden) {
+        // Shown again (hidden false): reload from storage.
+        if (!hidden) {// 更新服务器列表
             refreshList();
         }
     }

@@ -30,14 +30,8 @@ public class PurchaseDialogCallback implements VipDialogCallback {
         // below is thrown.
         if (dialog != null) {
             dialog.dismiss();
-            Intent intent = new Intent(f.g(), PayPurchaseActivity.class);
-            b.n.a.h host = f.t;
-            // Without a host the purchase screen cannot be started, so this fails loudly instead
-            // of silently.
-            if (host == null) {
-                throw new IllegalStateException("Fragment " + f + " not attached to Activity");
-            }
-            host.a(f, intent, -1, null);
+            Intent intent = new Intent(f.getActivity(), PayPurchaseActivity.class);
+            f.startActivity(intent);
         }
     }
 }

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.play.services.gms.common.Feature;
-import com.play.services.gms.common.internal.safeparcel.BaseSafeParcelable;
-import support.parcel.SafeParcel;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class ConnectionInfo extends BaseSafeParcelable {
+public final class ConnectionInfo extends AbstractSafeParcelable {
   public static final Parcelable.Creator<ConnectionInfo> CREATOR = new ConnectionInfoCreator();
 
   public Bundle extras;
@@ -21,12 +21,12 @@ public final class ConnectionInfo extends BaseSafeParcelable {
   public final void writeToParcel(Parcel parcel, int i) {
     // Field ids 1 to 3 must match ConnectionInfoCreator. Changing one on either side alone breaks
     // the round trip.
-    int start = SafeParcel.beginObjectHeader(parcel);
-    SafeParcel.writeBundle(parcel, 1, extras, false);
-    SafeParcel.writeTypedArray(parcel, 2, features, i, false);
-    SafeParcel.writeInt(parcel, 3, version);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeBundle(parcel, 1, extras, false);
+    SafeParcelWriter.writeTypedArray(parcel, 2, features, i, false);
+    SafeParcelWriter.writeInt(parcel, 3, version);
     // The header is finished after all fields are written, so it covers them.
-    SafeParcel.finishObjectHeader(parcel, start);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 
   public ConnectionInfo() { }

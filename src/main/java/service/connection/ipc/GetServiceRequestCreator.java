@@ -8,8 +8,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Scope;
 
-import com.play.services.gms.common.Feature;
-import support.parcel.SafeParcel;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class GetServiceRequestCreator implements Parcelable.Creator {
 
@@ -17,7 +17,7 @@ public final class GetServiceRequestCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         String str = null;
         // end bounds the loop; fields may arrive in any order.
-        int end = SafeParcel.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Bundle bundle = null;
         int i = 0;
         int i2 = 0;
@@ -35,50 +35,50 @@ public final class GetServiceRequestCreator implements Parcelable.Creator {
             // The low 16 bits of the header hold the field id.
             switch (65535 & readInt) {
                 case 1:
-                    i = SafeParcel.readInt(parcel, readInt);
+                    i = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    i2 = SafeParcel.readInt(parcel, readInt);
+                    i2 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 3:
-                    i3 = SafeParcel.readInt(parcel, readInt);
+                    i3 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 4:
-                    str = SafeParcel.createString(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 5:
-                    iBinder = SafeParcel.readIBinder(parcel, readInt);
+                    iBinder = SafeParcelReader.readIBinder(parcel, readInt);
                     break;
                 case 6:
-                    scopeArr = SafeParcel.createTypedArray(parcel, readInt, Scope.CREATOR);
+                    scopeArr = SafeParcelReader.createTypedArray(parcel, readInt, Scope.CREATOR);
                     break;
                 case 7:
-                    bundle = SafeParcel.createBundle(parcel, readInt);
+                    bundle = SafeParcelReader.createBundle(parcel, readInt);
                     break;
                 case 8:
-                    account = SafeParcel.createParcelable(parcel, readInt, Account.CREATOR);
+                    account = SafeParcelReader.createParcelable(parcel, readInt, Account.CREATOR);
                     break;
                 // Id 9 has no case and falls through to the skip in default.
                 case 10:
-                    featureArr = SafeParcel.createTypedArray(parcel, readInt, Feature.CREATOR);
+                    featureArr = SafeParcelReader.createTypedArray(parcel, readInt, Feature.CREATOR);
                     break;
                 case 11:
-                    featureArr2 = SafeParcel.createTypedArray(parcel, readInt, Feature.CREATOR);
+                    featureArr2 = SafeParcelReader.createTypedArray(parcel, readInt, Feature.CREATOR);
                     break;
                 // Fields not present in the parcel keep their defaults of null, 0 or false.
                 case 12:
-                    flag = SafeParcel.readBoolean(parcel, readInt);
+                    flag = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 13:
-                    i4 = SafeParcel.readInt(parcel, readInt);
+                    i4 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 // Skipping unknown ids lets readers accept fields they do not know about.
                 default:
-                    SafeParcel.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcel.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The argument order must match the GetServiceRequest constructor. Some parameters share a
         // type (several ints, two Feature arrays), so a swap still compiles.
         return new GetServiceRequest(i, i2, i3, str, iBinder, scopeArr, bundle, account, featureArr, featureArr2, flag, i4);

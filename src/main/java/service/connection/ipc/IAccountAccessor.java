@@ -32,7 +32,7 @@ public interface IAccountAccessor extends IInterface {
     }
 
     protected AccountAccessorStub() {
-      super(null);
+      super("com.google.android.gms.common.internal.IAccountAccessor");
     }
 
     public static final class AccountAccessorProxy extends BaseProxy implements IAccountAccessor {

@@ -355,4 +355,15 @@ public final class ServerPrefs {
     public static boolean isFirstStart() {
         return getBooleanPref(AppContext.context, "ROCKET_KEY_FIRST_START", true);
     }
+
+    /**
+     * When true the splash asks /dns for new hosts even if some are stored. Defaults to false.
+     */
+    public static boolean shouldRefreshServers() {
+        return getBooleanPref(AppContext.context, "ROCKET_KEY_REFRESH_SERVERS", false);
+    }
+
+    public static void setPro(boolean z) {
+        putBooleanPref(AppContext.context, "ROCKET_KEY_IS_PRO", z);
+    }
 }

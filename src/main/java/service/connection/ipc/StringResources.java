@@ -3,7 +3,7 @@ package service.connection.ipc;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.play.services.gms.common.CommonStrings;
+import com.google.android.gms.common.R;
 
 /**
  * Looks up string resources by name.
@@ -19,7 +19,7 @@ public class StringResources {
     ServerPrefs.checkNotNull(context);
     this.resources = context.getResources();
     // Package holding the string resources, taken from a string id known to be in it.
-    resourcePackage = resources.getResourcePackageName(CommonStrings.common_google_play_services_unknown_issue);
+    resourcePackage = resources.getResourcePackageName(R.string.common_google_play_services_unknown_issue);
   }
   
   /**

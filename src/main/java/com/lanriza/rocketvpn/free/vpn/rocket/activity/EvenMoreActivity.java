@@ -28,7 +28,7 @@ import app.http.RequestTask;
 import app.http.ServerConfig;
 import app.net.http.HttpMethod;
 import c.d.a.a.a.c.crypto.ResponseParser;
-import vpnapp.tools.request.UserRequest;
+import app.net.request.user.UserShardReq;
 
 import com.lanriza.rocketvpn.free.vpn.R;
 
@@ -97,7 +97,7 @@ public class EvenMoreActivity extends Activity implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         // a non-zero VIP level hides the native ad
-        Integer vipLevel = AppContext.userInfo.vipLevel;
+        Integer vipLevel = AppContext.settings.vip;
         if (vipLevel != null && vipLevel.intValue() != 0) {
             if (null != native_view) {
                 native_view.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public class EvenMoreActivity extends Activity implements View.OnClickListener {
         if (paramInt1 == 110) {
             Runnable requestTokenAction = () -> {
                 RequestTask requestTask = new RequestTask(ServerConfig.baseUrl + "/shard");
-                UserRequest userRequest = new UserRequest();
+                UserShardReq userRequest = new UserShardReq();
                 // If no user id is stored, userId keeps UserRequest's default.
                 if (ServerPrefs.getUserId() != null && ServerPrefs.getUserId() != "") {
                     userRequest.userId = ServerPrefs.getUserId();

@@ -28,7 +28,6 @@ import app.home.callback.FristActivityListener;
 import app.home.callback.FristConfigListener;
 import app.home.callback.FristListListener;
 import app.home.callback.FristLoginListener;
-import vpnapp.core.callback.FristReportListener;
 import app.home.callback.FristSortComparator;
 import app.home.callback.FristSyncListener;
 import app.net.AppContext;
@@ -40,7 +39,7 @@ import c.d.a.a.a.c.crypto.ResponseParser;
 import c.d.a.a.a.c.support.DeviceIdManager;
 import c.d.a.a.a.c.support.PermissionChecker;
 import app.net.ping.StringHasher;
-import vpnapp.tools.report.PingReport;
+import app.net.request.misc.PingReportReq;
 
 import com.lanriza.rocketvpn.free.vpn.R;
 
@@ -205,9 +204,9 @@ public class FristActivity extends Activity {
     public void requestToken() {
         RequestTask requestTask = new RequestTask(ServerConfig.baseUrl + "/token");
         String body = RequestBuilder.buildTokenRequest();
-        FristActivityListener fristactivitylistener = new FristActivityListener(this);
+        FristLoginListener fristLoginListener = new FristLoginListener(this);
         // The token call uses POSTTOTOKEN, not POST.
-        requestTask.send(HttpMethod.POSTTOTOKEN, body, fristactivitylistener);
+        requestTask.send(HttpMethod.POSTTOTOKEN, body, fristLoginListener);
     }
 
 
@@ -255,16 +254,17 @@ public class FristActivity extends Activity {
                     if (ipString == null) {
                         pingResultString = "";
                     } else {
-                        pingResultString = StringHasher.readOutput(StringHasher.runPing(5, 100, ipString));
+                        pingResultString = StringHasher.runCommand(StringHasher.buildPingCommand(5, 100, ipString));
                     }
                     // signal level from the average round-trip time
                     int signal = -1;
-                    if (pingResultString != "") {
+                    int ttl = -1;
+                    if (pingResultString != null && pingResultString.contains("min/avg/max/mdev")) {
                         // The +19 skips "min/avg/max/mdev = " and index 1 after splitting on "/"
                         // is the average. For example, "rtt min/avg/max/mdev =
                         // 20.1/153.4/300.2/5.0 ms" gives 153.4, which rounds to 153, so signal is
                         // 1.
-                        int ttl = Math.round(Float.valueOf(pingResultString.substring(pingResultString.indexOf("min/avg/max/mdev") + 19).split("/")[1]));
+                        ttl = Math.round(Float.valueOf(pingResultString.substring(pingResultString.indexOf("min/avg/max/mdev") + 19).split("/")[1]));
                         if (ttl > 0) {
                             // Buckets: under 100 gives 0, under 200 gives 1, under 500 gives 2,
                             // and anything else gives 3. Signal stays -1 when there is no output
@@ -273,10 +273,10 @@ public class FristActivity extends Activity {
                         }
                     }
                     serverArrayList.get(i).signal = signal;
-                    PingReport pingReport = new PingReport();
-                    pingReport.avgDelay = Math.round(Float.valueOf(pingResultString.substring(pingResultString.indexOf("min/avg/max/mdev") + 19).split("/")[1]));
-                    pingReport.ip = serverArrayList.get(i).ip;
-                    pingReport.sent = parsePacketCount(pingResultString);
+                    PingReportReq pingReport = new PingReportReq();
+                    pingReport.delay = ttl;
+                    pingReport.serverIp = serverArrayList.get(i).ip;
+                    pingReport.sendPacket = parsePacketCount(pingResultString);
                     Integer lostPackets = 0;
                     try {
                         // "transmitted," is 12 characters, so substring(12, ...) is the text up to
@@ -289,11 +289,11 @@ public class FristActivity extends Activity {
                     }
                     // Lost is sent minus received, for example 5 - 4 = 1. If parsing fails,
                     // received stays 0 and every sent packet counts as lost.
-                    pingReport.lost = pingReport.sent - lostPackets;
+                    pingReport.losePacket = pingReport.sendPacket - lostPackets;
                     final String ServerReportNodeString = ServerConfig.baseUrl + "/report/net";
                     RequestTask requestTask = new RequestTask(ServerReportNodeString);
                     String bodyStr = RequestBuilder.buildReportRequest(pingReport);
-                    FristReportListener fristReportListener = new FristReportListener(this);
+                    FristActivityListener fristReportListener = new FristActivityListener(this);
                     requestTask.send(HttpMethod.POST, bodyStr, fristReportListener);
                 }
 

@@ -21,24 +21,24 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ads.interstitial.loader.impl.AdmobAdListener;
-import ads.interstitial.loader.impl.FacebookAdListener;
-import ads.interstitial.loader.impl.InterstitialHelper;
-import service.connection.ipc.j;
+import app.analytics.RewardedEventListener;
+import app.analytics.InterstitialEventListener;
+import app.analytics.BillingAdManager;
+import service.connection.ipc.ServerPrefs;
 import app.ads.AdsManager;
 import c.d.a.a.a.c.ads.AdDisplayManager;
 import app.home.callback.ConnectCallback;
 import app.home.callback.HomeAdCloseListener;
-import com.lanriza.rocketvpn.free.vpn.rocket.callback.HomeAnimationListener;
+import app.home.callback.HomeAnimationListener;
 import app.home.callback.HomeCallbackHolder;
 import app.home.callback.HomeConfigListener;
 import app.home.callback.HomeConnectedListener;
 import app.home.callback.HomeConnectedRunnable;
-import com.lanriza.rocketvpn.free.vpn.rocket.callback.HomeDelayedResetRunnable;
-import com.lanriza.rocketvpn.free.vpn.rocket.callback.HomeDelayedRetryRunnable;
-import com.lanriza.rocketvpn.free.vpn.rocket.callback.HomeHttpHandler;
+import app.home.callback.HomeStopTask;
+import app.home.callback.HomeResetTask;
+import app.home.callback.HomeRetryListener;
 import app.home.callback.HomeInitListener;
-import com.lanriza.rocketvpn.free.vpn.rocket.callback.HomeServerFetchListener;
+import app.home.callback.HomeSyncListener;
 import app.home.callback.HomeServerListListener;
 import app.home.callback.HomeStatusRunnable;
 import app.home.callback.HomeStopListener;
@@ -58,11 +58,12 @@ import app.http.RequestTask;
 import app.http.ServerConfig;
 import app.net.http.HttpMethod;
 import c.d.a.a.a.c.crypto.ResponseParser;
+import vpncommon.request.RequestBuilder;
 import app.net.base.BaseReq;
 import app.net.vpn.ServerInfo;
-import app.net.request.user.ConfigResult;
-import com.lanriza.rocketvpn.free.vpn.speed.net.request.user.UserInfoRequest;
-import com.lanriza.rocketvpn.free.vpn.speed.net.request.vpn.VpnOpenRequest;
+import app.net.request.user.QueryUserInfoResp;
+import app.net.request.user.UserInfoReq;
+import app.net.request.vpn.OpenVpnServiceReq;
 import app.net.stats.model.VpnConfig;
 
 import com.facebook.ads.InterstitialAd;
@@ -72,8 +73,8 @@ import com.lanriza.rocketvpn.free.vpn.rocket.toolsview.CircleView;
 import com.lanriza.rocketvpn.free.vpn.speed.vpnsocks.netgurad.LocalVPNService;
 import com.lanriza.rocketvpn.free.vpn.speed.vpnsocks.netgurad.VpnEvent;
 
-import e.a.a.c_2;
-import e.a.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -135,12 +136,12 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         AdDisplayManager.showBanner(this, bannerContainer = (FrameLayout) findViewById(R.id.banner_view));
         initDialog();
         /**注册EventBus接受消息*/
-        c_2.b().b(this);
+        EventBus.getDefault().register(this);
 
-        if (j.i()) {//首次启动提示对话框
+        if (ServerPrefs.isFirstStart()) {//首次启动提示对话框
             FirstDialog dialog = new FirstDialog(HomeActivity.this);
             dialog.message = getString(R.string.notice);
-            dialog.listener = new ServerPickHolder(HomeActivity.this, dialog);
+            dialog.callback = new ServerPickHolder(HomeActivity.this, dialog);
             dialog.show();
         }
         AdDisplayManager.showInterstitial(this, new HomeAdCloseListener(HomeActivity.this), false);
@@ -148,9 +149,9 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         fetchUserInfo();
 
         // ROCKET_KEY_FIRST_START is stored as false after the first-launch check above.
-        j.b(AppContext.context, "ROCKET_KEY_FIRST_START", false);
+        ServerPrefs.putBooleanPref(AppContext.context, "ROCKET_KEY_FIRST_START", false);
         restoreSelectedServer();
-        if (j.f() != "") {
+        if (!ServerPrefs.getProductJson().isEmpty()) {
             Runnable runnable = this::requestOrder;
             executor.execute(runnable);
         }
@@ -167,7 +168,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
             // The server list is requested from /dns at start-up, and HomeServerListListener
             // handles the reply.
             RequestTask task = new RequestTask(ServerConfig.baseUrl + "/dns");
-            String dnsReq = ResponseParser.buildDnsBody();
+            String dnsReq = ResponseParser.getDnsBody();
             HomeServerListListener contentCallback = new HomeServerListListener(HomeActivity.this);
             task.send(HttpMethod.POST, dnsReq, contentCallback);
         };
@@ -185,7 +186,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                 // the interstitial.
                 Runnable runnable = () -> {
                     RequestTask task = new RequestTask(ServerConfig.baseUrl + "/ad");
-                    String dnsReq = c.c.b.c.b.l.f.c(adRequestKey);
+                    String dnsReq = RequestBuilder.buildAdRequest(adRequestKey);
                     HomeInitListener contentCallback = new HomeInitListener(HomeActivity.this);
                     task.send(HttpMethod.POST, dnsReq,contentCallback);
                 };
@@ -203,23 +204,23 @@ public class HomeActivity extends Activity implements View.OnClickListener {
             case R.id.ll_vpn_disconnect_layout:
                 // Disconnecting goes through a confirmation dialog.
                 DisconnectDialog disconnectDialog = new DisconnectDialog(this);
-                disconnectDialog.listener = new HomeCallbackHolder(HomeActivity.this, disconnectDialog);
+                disconnectDialog.callback = new HomeCallbackHolder(HomeActivity.this, disconnectDialog);
                 disconnectDialog.show();
                 break;
             case R.id.ll_vpn_connect_layout:
                 // Without a userType no connect is tried. A stored token triggers a login,
                 // otherwise a new token is requested, and the user has to tap again.
-                if (AppContext.settings.userType == null) {
+                if (AppContext.settings.vip == null) {
                     Toast.makeText(getApplicationContext(), this.getString(R.string.Abnormal_connection), Toast.LENGTH_SHORT).show();
-                    if (j.a(AppContext.context, "ROCKET_KEY_USER_TOKEN", "") != "") {
+                    if (!ServerPrefs.getStringPref(AppContext.context, "ROCKET_KEY_USER_TOKEN", "").isEmpty()) {
                         Runnable tokenRunnable = this::requestLogin;
                         executor.execute(tokenRunnable);
                     } else {
                         Runnable tokenRunnable = () -> {
                             RequestTask task = new RequestTask(ServerConfig.baseUrl +"/token");
-                            String reqString = c.c.b.c.b.l.f.f();
+                            String reqString = RequestBuilder.buildTokenRequest();
                             HomeTokenListener contentCallback = new HomeTokenListener(HomeActivity.this);
-                            task.send(HttpMethod.POST, reqString, contentCallback);
+                            task.send(HttpMethod.POSTTOTOKEN, reqString, contentCallback);
                         };
                         executor.execute(tokenRunnable);
                     }
@@ -240,7 +241,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
     /**
      * 在主线程中执行任务
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventStartVpn(VpnEvent event) {
         // The branch depends on the constant's ordinal, so reordering the constants of the event
         // code changes which branch runs. EventBus delivers this on the main thread.
@@ -284,7 +285,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
     }
 
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventSwitchVpn(SwitchServerEvent event) {
         // 1001 connects when no VPN is running; otherwise it shows the loading dialog and asks the
         // server to close the current service. 1002 only shows a warning.
@@ -296,10 +297,10 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                     messageHandler.sendEmptyMessage(12);
                     AdDisplayManager.logEvent(getApplicationContext(),
                             new StringBuilder().append("E_STOP_CONNECT_Name__ServerId_")
-                                    .append(j.e()).toString());
+                                    .append(ServerPrefs.getOpenServerId()).toString());
                     Runnable disconnectTask = () -> {
                         RequestTask task = new RequestTask(ServerConfig.baseUrl + "/service/close");
-                        String dnsReq = c.c.b.c.b.l.f.c();
+                        String dnsReq = RequestBuilder.buildCloseRequest();
                         HomeStopListener contentCallback = new HomeStopListener(HomeActivity.this);
                         task.send(HttpMethod.POST, dnsReq, contentCallback);
                     };
@@ -324,7 +325,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
             fetchUserInfo();
         }
 
-        Integer packageType = AppContext.settings.userType;
+        Integer packageType = AppContext.settings.vip;
         // The banner is hidden for any non-zero userType and is not shown again here for free
         // users.
         if (packageType !=null && packageType!=0 && bannerContainer != null) {
@@ -341,9 +342,9 @@ public class HomeActivity extends Activity implements View.OnClickListener {
     public final void fetchUserInfo() {
         Runnable tokenRunnable = () -> {
             RequestTask task = new RequestTask(ServerConfig.baseUrl+"/user/query");
-            BaseReq userInfoRequest = new UserInfoRequest();
-            if (j.g() != null && j.g() != "") {
-                userInfoRequest.userId = j.g();
+            BaseReq userInfoRequest = new UserInfoReq();
+            if (ServerPrefs.getUserId() != null && !ServerPrefs.getUserId().isEmpty()) {
+                userInfoRequest.userId = ServerPrefs.getUserId();
             }
             userInfoRequest.language = ResponseParser.getLanguage();
             userInfoRequest.country = ResponseParser.getCountry();
@@ -364,29 +365,29 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 
     public void requestOrder() {
         RequestTask task = new RequestTask(ServerConfig.baseUrl + "/order");
-        String dnsReq = j.f();
-        HomeHttpHandler contentCallback = new HomeHttpHandler(HomeActivity.this);
+        String dnsReq = ServerPrefs.getProductJson();
+        HomeRetryListener contentCallback = new HomeRetryListener(HomeActivity.this);
         task.send(HttpMethod.POST, dnsReq, contentCallback);
     }
 
     public void requestCloseService() {
         RequestTask task = new RequestTask(ServerConfig.baseUrl + "/service/close");
-        String dnsReq = c.c.b.c.b.l.f.c();
+        String dnsReq = RequestBuilder.buildCloseRequest();
         HomeStopVpnListener contentCallback = new HomeStopVpnListener(HomeActivity.this);
         task.send(HttpMethod.POST, dnsReq, contentCallback);
     }
 
     public void requestLogin() {
         RequestTask task = new RequestTask(ServerConfig.baseUrl + "/login");
-        String req = c.c.b.c.b.l.f.e();
+        String req = RequestBuilder.buildLoginRequest();
         HomeUserInfoListener contentCallback = new HomeUserInfoListener(HomeActivity.this);
         task.send(HttpMethod.POST, req, contentCallback);
     }
 
     public void requestServerList(int listType) {
         RequestTask task = new RequestTask(ServerConfig.baseUrl + "/server");
-        String req = c.c.b.c.b.l.f.a(listType);
-        HomeServerFetchListener contentCallback = new HomeServerFetchListener(HomeActivity.this, listType);
+        String req = RequestBuilder.buildServerRequest(listType);
+        HomeSyncListener contentCallback = new HomeSyncListener(HomeActivity.this, listType);
         task.send(HttpMethod.POST, req, contentCallback);
     }
 
@@ -419,7 +420,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                 // loading dialog is dismissed.
                 circleProgress.setOnProgressMaxListener(new HomeAnimationListener(HomeActivity.this));
                 circleProgress.setBlueColor(false);
-                circleProgress.animateProgress(360, 500);
+                circleProgress.animateTo(360, 500);
                 disconnectLayout.setVisibility(View.GONE);
                 connectingLayout.setVisibility(View.GONE);
                 connectLayout.setVisibility(View.VISIBLE);
@@ -436,13 +437,13 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                 // connecting: the ring restarts at 0 and runs to 270 over 3 s, which leaves the
                 // last quarter for the connected step.
                 circleProgress.setValue(0);
-                circleProgress.animateProgress(270, 3000);
+                circleProgress.animateTo(270, 3000);
                 break;
             case connected:
                 // connected: the ring turns blue and completes to 360 in 1 s, with
                 // HomeConnectedListener attached to the max-progress event.
                 circleProgress.setBlueColor(true);
-                circleProgress.animateProgress(360, 1000);
+                circleProgress.animateTo(360, 1000);
                 circleProgress.setOnProgressMaxListener(new HomeConnectedListener(HomeActivity.this));
 
                 Toast.makeText(getApplicationContext(), R.string.openSuccess, Toast.LENGTH_SHORT).show();
@@ -493,7 +494,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         // Counters are reset and the EventBus subscription is removed before the activity goes
         // away.
         resetCounters();
-        c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -501,7 +502,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         this.elapsedMinutes = 0;
         this.secondTicks = 0;
         this.syncTicks = 0;
-        // closeTime restarts at 0, so the value passed to j.a counts from the latest reset.
+        // closeTime restarts at 0, so the value passed to saveCloseTime counts from the latest reset.
         this.closeTime = new Long(0);
         this.totalSeconds = 0;
         // Cancelling stops the running ticks. The replacement task is not scheduled here; a VPN
@@ -538,26 +539,26 @@ public class HomeActivity extends Activity implements View.OnClickListener {
     }
 
     public static void showInsufficientBalance(HomeActivity activity) {
-        ConfigResult settings = AppContext.settings;
+        QueryUserInfoResp settings = AppContext.settings;
         if (settings != null) {
             // The balance is set to 0 before the dialog, so the remaining-time label reads 0 on
             // its next refresh.
-            settings.remainingMinutes = new Long(0L);
+            settings.balance = new Long(0L);
         }
         VipDialog dialog = new VipDialog(activity);
-        dialog.content = activity.getString(R.string.insufficientalance_tipcontent);
-        dialog.listener = new PurchaseDialogListener(activity, dialog);
+        dialog.message = activity.getString(R.string.insufficientalance_tipcontent);
+        dialog.callback = new PurchaseDialogListener(activity, dialog);
         dialog.show();
     }
 
     public static void scheduleResetStatus(HomeActivity activity) {
-        // Counting stops at once, and HomeDelayedResetRunnable runs 2 s later.
+        // Counting stops at once, and HomeStopTask runs 2 s later.
         activity.resetCounters();
-        new Handler().postDelayed(new HomeDelayedResetRunnable(activity), 2000L);
+        new Handler().postDelayed(new HomeStopTask(activity), 2000L);
     }
 
     public static void scheduleRetryConnect(HomeActivity activity) {
-        new Handler().postDelayed(new HomeDelayedRetryRunnable(activity), 5000L);
+        new Handler().postDelayed(new HomeResetTask(activity), 5000L);
     }
 
     public static void handleNoServers(HomeActivity activity) {
@@ -584,7 +585,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
     public static void stopVpnService(HomeActivity activity) {
         Runnable runnable = () -> activity.requestCloseService();
         AdDisplayManager.logEvent(activity.getApplicationContext(),
-                new StringBuilder().append("E_STOP_CONNECT_Name__ServerId_").append(j.e()).toString());
+                new StringBuilder().append("E_STOP_CONNECT_Name__ServerId_").append(ServerPrefs.getOpenServerId()).toString());
         activity.executor.execute(runnable);
     }
 
@@ -633,14 +634,14 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 
     public final void updateRemainingTime() {
         // While userType is null nothing changes, so the label keeps its previous text.
-        Integer userType = AppContext.settings.userType;
+        Integer userType = AppContext.settings.vip;
         if (userType != null) {
             if (userType == 0) {
                 AdDisplayManager.disabled = false;
-                if (AppContext.settings.remainingMinutes != null) {
+                if (AppContext.settings.balance != null) {
                     // Minutes left is the server balance minus the minutes counted locally by the
                     // timer.
-                    int d = (int) (AppContext.settings.remainingMinutes - elapsedMinutes);
+                    int d = (int) (AppContext.settings.balance - elapsedMinutes);
                     // Below one hour the value is shown in minutes, and a negative value is shown
                     // as 0.
                     if (d < 60) {
@@ -663,10 +664,10 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                 // Any non-zero userType turns ads off and shows the expiry date instead of a
                 // balance.
                 AdDisplayManager.disabled = true;
-                if (AppContext.settings.expireTime != null) {
+                if (AppContext.settings.vipExpireDate != null) {
                     String dateFormat = "dd/MM/yyyy";
                     SimpleDateFormat dateFormat1 = new SimpleDateFormat(dateFormat);
-                    String serverexpirationtime = dateFormat1.format(AppContext.settings.expireTime);
+                    String serverexpirationtime = dateFormat1.format(AppContext.settings.vipExpireDate);
                     showTimeText.setText(String.format(getResources().getString(R.string.serverexpirationtime), serverexpirationtime));
                 }
             }
@@ -707,55 +708,60 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                 }
             }
         }
+        showInterstitialAd();
+        openService();
+    }
 
-        Integer userType = AppContext.settings.userType;
+    public final void showInterstitialAd() {
+
+        Integer userType = AppContext.settings.vip;
         // The interstitial step only applies to free users while ads are enabled and the remote
         // flag show_inter is true.
         if (userType != null && userType == 0) {
             AdsManager adManager = AdDisplayManager.adManager;
             if (adManager != null && !AdDisplayManager.disabled) {
-                InterstitialHelper helper = adManager.interstitialHelper;
+                BillingAdManager helper = adManager.adLoader;
                 if (helper.remoteConfig.getBoolean("show_inter")) {
                     String pageName = HomeActivity.class.getSimpleName();
                     long now = System.currentTimeMillis();
-                    long interval = AdsManager.remoteConfig.getLong("time");
+                    long interval = AdsManager.remoteConfig.b("time");
                     // 距上次展示插屏超过配置的秒数才再次展示
                     String shownKey = pageName + "_100";
                     // The interval is in seconds. With time 60 the ad shows only if more than
                     // 60000 ms passed since the time stored under HomeActivity_100; a missing
                     // entry counts as 0, so the first check passes.
                     if (now - helper.prefs.getLong(shownKey, 0L) > interval * 1000L) {
-                        if (helper.useFacebook()) {
-                            String unitId = helper.pickUnitId(helper.remoteConfig.getString("fis"), "YOUR_FACEBOOK_PLACEMENT_ID");
+                        if (helper.isInRemoteRatio()) {
+                            String unitId = helper.pickAdUnitId(helper.remoteConfig.c("fis"), "YOUR_FACEBOOK_PLACEMENT_ID");
                             if (!TextUtils.isEmpty(unitId)) {
                                 // facebookShown is cleared first and set only after show() is
                                 // called.
-                                InterstitialHelper.facebookShown = false;
-                                InterstitialAd facebookAd = InterstitialHelper.facebookInterstitial;
+                                BillingAdManager.interstitialShown = false;
+                                InterstitialAd facebookAd = BillingAdManager.interstitialAd;
                                 // A loaded ad is shown at once. Otherwise a new one is created and
                                 // loaded with a listener attached, and nothing is shown now.
                                 if (facebookAd != null && facebookAd.isAdLoaded()) {
-                                    InterstitialHelper.facebookInterstitial.show();
-                                    InterstitialHelper.facebookShown = true;
+                                    BillingAdManager.interstitialAd.show();
+                                    BillingAdManager.interstitialShown = true;
                                 } else {
-                                    InterstitialAd.InterstitialAdLoadConfigBuilder builder = (InterstitialHelper.facebookInterstitial = new InterstitialAd(this,
+                                    InterstitialAd.InterstitialAdLoadConfigBuilder builder = (BillingAdManager.interstitialAd = new InterstitialAd(this,
                                             unitId)).buildLoadAdConfig();
-                                    builder.withAdListener(new FacebookAdListener(helper, this));
-                                    InterstitialHelper.facebookInterstitial.loadAd(builder.build());
+                                    builder.withAdListener(new InterstitialEventListener(helper, this));
+                                    BillingAdManager.interstitialAd.loadAd(builder.build());
                                 }
                             }
                         } else {
-                            String unitId = helper.pickUnitId(helper.remoteConfig.getString("gis"), helper.admobUnitId);
+                            String unitId = helper.pickAdUnitId(helper.remoteConfig.c("gis"), helper.interstitialAdUnitId);
                             if (!TextUtils.isEmpty(unitId)) {
-                                InterstitialHelper.admobShown = false;
-                                c.c.b.c.a.k admobAd = InterstitialHelper.admobInterstitial;
+                                BillingAdManager.rewardedShown = false;
+                                c.c.b.c.a.k admobAd = BillingAdManager.rewardedVideo;
                                 if (admobAd != null && admobAd.a()) {
-                                    InterstitialHelper.admobInterstitial.b();
-                                    InterstitialHelper.admobShown = true;
+                                    BillingAdManager.rewardedVideo.b();
+                                    BillingAdManager.rewardedShown = true;
                                 } else {
-                                    (InterstitialHelper.admobInterstitial = new c.c.b.c.a.k(this)).a(unitId);
-                                    InterstitialHelper.admobInterstitial.a(new c.c.b.c.a.e_2.a_2().a());
-                                    InterstitialHelper.admobInterstitial.a(new AdmobAdListener(helper, this));
+                                    (BillingAdManager.rewardedVideo = new c.c.b.c.a.k(this)).a(unitId);
+                                    BillingAdManager.rewardedVideo.a(new c.c.b.c.a.e_2.a_2().a());
+                                    BillingAdManager.rewardedVideo.a(new RewardedEventListener(helper, this));
                                 }
                             }
                         }
@@ -763,16 +769,18 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                 }
             }
         }
+    }
 
+    public final void openService() {
         try {
             // A null or empty server list sends message 10, which shows a toast, requests both
             // lists and dismisses the loading dialog. No connect is attempted.
-            if (j.c() == null) {
+            if (ServerPrefs.getFreeServers() == null) {
                 messageHandler.sendEmptyMessage(10);
                 return;
             }
 
-            if (!(j.c().size() > 0) ) {
+            if (!(ServerPrefs.getFreeServers().size() > 0) ) {
                 messageHandler.sendEmptyMessage(10);
                 return;
             }
@@ -780,11 +788,11 @@ public class HomeActivity extends Activity implements View.OnClickListener {
             Long serverId;
             // When the stored id equals 100041, the first server of the list is used and stored in
             // its place.
-            if (j.e() == 100041L) {
-                serverId = j.c().get(0).id;
-                j.b(serverId);
+            if (ServerPrefs.getOpenServerId() == 100041L) {
+                serverId = ServerPrefs.getFreeServers().get(0).id;
+                ServerPrefs.saveOpenServerId(serverId);
             } else {
-                serverId = j.e();
+                serverId = ServerPrefs.getOpenServerId();
             }
 
             // Without a server id the view returns to the connect state and message 3 asks the
@@ -802,10 +810,10 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                 RequestTask task = new RequestTask(ServerConfig.baseUrl+"/service/open");
                 // The id is read again when the task runs, so the request carries the value stored
                 // at that moment rather than serverId above.
-                Long serverid = j.e();
-                VpnOpenRequest vpnOpenRequest = new VpnOpenRequest();
-                if (j.g() != null && j.g() != "") {
-                    vpnOpenRequest.userId = j.g();
+                Long serverid = ServerPrefs.getOpenServerId();
+                OpenVpnServiceReq vpnOpenRequest = new OpenVpnServiceReq();
+                if (ServerPrefs.getUserId() != null && !ServerPrefs.getUserId().isEmpty()) {
+                    vpnOpenRequest.userId = ServerPrefs.getUserId();
                 }
                 vpnOpenRequest.language = ResponseParser.getLanguage();
                 vpnOpenRequest.country = ResponseParser.getCountry();
@@ -931,14 +939,14 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         public void run() {
 
             // Runs on the Timer thread once a second, so all UI work goes through messageHandler.
-            // Every third tick adds 3 to closeTime and passes it to j.a; after 9 ticks closeTime
+            // Every third tick adds 3 to closeTime and passes it to saveCloseTime; after 9 ticks closeTime
             // is 9.
             syncTicks++;
             if (syncTicks >= 3) {
                 try {
                     syncTicks = 0;
                     closeTime = closeTime + 3;
-                    j.a(closeTime);
+                    ServerPrefs.saveCloseTime(closeTime);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // A failure here ends the tick early, so totalSeconds and the minute count
@@ -951,16 +959,16 @@ public class HomeActivity extends Activity implements View.OnClickListener {
             totalSeconds++;
             secondTicks++;
             // Every 60 ticks one minute is charged, but only for free users (userType 0) whose
-            // remainingMinutes is known.
+            // balance is known.
             if (secondTicks >= 60) {
                 secondTicks = 0;
-                Integer userType = AppContext.settings.userType;
+                Integer userType = AppContext.settings.vip;
                 if (userType != null && userType == 0) {
-                    if (AppContext.settings.remainingMinutes != null) {
-                        // With remainingMinutes 10, an elapsed value of 8 leaves 2 and sends 5 to
+                    if (AppContext.settings.balance != null) {
+                        // With balance 10, an elapsed value of 8 leaves 2 and sends 5 to
                         // refresh the label; at 9 the difference is 1, so message 9 starts the
                         // delayed retry instead. elapsedMinutes grows in both branches.
-                        if (AppContext.settings.remainingMinutes - elapsedMinutes > 1) {
+                        if (AppContext.settings.balance - elapsedMinutes > 1) {
                             elapsedMinutes++;
                             messageHandler.sendEmptyMessage(5);
                         } else {
@@ -977,17 +985,17 @@ public class HomeActivity extends Activity implements View.OnClickListener {
     //恢复上次结束前选中的服务器
     public final void restoreSelectedServer() {
         // This only runs when ROCKET_KEY_OPEN_SERVER_VIP is stored as false; it defaults to true.
-        boolean pbuOrPriFlag = j.a(AppContext.context, "ROCKET_KEY_OPEN_SERVER_VIP", true);
+        boolean pbuOrPriFlag = ServerPrefs.getBooleanPref(AppContext.context, "ROCKET_KEY_OPEN_SERVER_VIP", true);
         if (!pbuOrPriFlag) {
-            ArrayList<ServerInfo> freeServerList =  j.c();
+            ArrayList<ServerInfo> freeServerList =  ServerPrefs.getFreeServers();
             if (freeServerList != null) {
                 for (int i = 0; i < freeServerList.size(); i++) {
                     // The first entry whose id matches the stored id is marked selected, becomes
                     // AppContext.listener, and its id is stored again.
-                    if (freeServerList.get(i).id == j.e()) {
-                        freeServerList.get(i).selected = true;
+                    if (ServerPrefs.getOpenServerId().equals(freeServerList.get(i).id)) {
+                        freeServerList.get(i).isCheck = true;
                         AppContext.listener = freeServerList.get(i);
-                        j.b(freeServerList.get(i).id);
+                        ServerPrefs.saveOpenServerId(freeServerList.get(i).id);
                         break;
                     }
                 }

@@ -1,7 +1,7 @@
 package com.lanriza.rocketvpn.free.vpn.rocket.activity;
 
 import app.analytics.BillingAdManager;
-import app.analytics.SkuQueryListener;
+import app.analytics.SubsQueryListener;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -37,12 +37,13 @@ import app.net.ServerDetail;
 import app.net.AppContext;
 import app.dialog.LoadingDialog;
 import app.ads.AdsManager;
-import app.utils.EventUtils;
+import c.d.a.a.a.c.ads.AdDisplayManager;
 import app.http.RequestTask;
 import app.http.ServerConfig;
 import app.net.http.HttpRequest;
 import app.net.http.HttpMethod;
 import c.d.a.a.a.c.crypto.ResponseParser;
+import service.connection.ipc.ServerPrefs;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -98,19 +99,19 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
             @Override
             public void a(g billingResult) {
                 if (billingResult.a == 0) {
-                    AdsManager adsManager = EventUtils.adsManager;
+                    AdsManager adsManager = AdDisplayManager.adManager;
                     PayPurchaseActivity activity = PayPurchaseActivity.this;
                     String sku = activity.selectedSku;
-                    String userId = c.c.b.c.b.j.j.g();
-                    BillingAdManager billingManager = adsManager.billingManager;
-                    FirebaseAnalytics.getInstance(billingManager.context).logEvent("start_launch_billing" + sku, null);
-                    // If selectedSku is not in billingManager.skuDetailsList, nothing is launched
+                    String userId = ServerPrefs.getUserId();
+                    BillingAdManager billingManager = adsManager.adLoader;
+                    FirebaseAnalytics.getInstance(billingManager.context).a("start_launch_billing" + sku, null);
+                    // If selectedSku is not in billingManager.purchases, nothing is launched
                     // and no toast or result is produced. The lookup reads the manager's list, not
                     // this activity's skuDetailsList.
                     j skuDetails = null;
-                    List<j> availableSkus = billingManager.skuDetailsList;
+                    List<j> availableSkus = billingManager.purchases;
                     if (availableSkus != null && availableSkus.size() > 0) {
-                        for (j candidate : billingManager.skuDetailsList) {
+                        for (j candidate : billingManager.purchases) {
                             if (sku.equals(candidate.b())) {
                                 skuDetails = candidate;
                                 break;
@@ -388,7 +389,7 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
 
             @Override
             public void a() {
-                Toast.makeText(getApplicationContext(), getString(R.string.Abnormal_connection), Toast.LENGTH_SHORT);
+                Toast.makeText(getApplicationContext(), getString(R.string.Abnormal_connection), Toast.LENGTH_SHORT).show();
             }
 
         };
@@ -454,7 +455,7 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_premium);
-        EventUtils.logEvent(this.getApplicationContext(), "E_START_VIP");
+        AdDisplayManager.logEvent(this.getApplicationContext(), "E_START_VIP");
 
         // Three worker threads run the order requests from onEvent and postOrder. This must be set
         // before either can run.
@@ -490,14 +491,14 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
         this.skuList.add(sixMonthSku);
         this.skuList.add(yearlySku);
         // Connect the shared billing client and query the subscription prices
-        AdsManager adsManager = EventUtils.adsManager;
+        AdsManager adsManager = AdDisplayManager.adManager;
         List<String> skus = this.skuList;
-        BillingAdManager billingManager = adsManager.billingManager;
+        BillingAdManager billingManager = adsManager.adLoader;
         // This activity is registered as the manager's result listener so that onList receives the
         // queried details.
-        billingManager.resultListener = this;
+        billingManager.purchaseListener = this;
         Context billingContext = billingManager.context;
-        i purchasesListener = billingManager.purchasesUpdatedListener;
+        i purchasesListener = billingManager.purchaseUpdateListener;
         // onCreate has no catch around these checks, so a missing context or listener stops the
         // activity from starting.
         if (billingContext == null) {
@@ -507,7 +508,7 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
             throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
         }
         (billingManager.billingClient = new d_2(null, billingContext, purchasesListener))
-                .a(new SkuQueryListener(billingManager, skus));
+                .a(new SubsQueryListener(billingManager, skus));
     }
 
 
@@ -570,12 +571,12 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
 
     }
     public void postOrder() {
-        // This posts to the same /order endpoint as onEvent, with the body from c.c.b.c.b.j.j.f()
+        // This posts to the same /order endpoint as onEvent, with the body from ServerPrefs.getProductJson()
         // and PayPurchaseListener handling the reply.
         HttpRequest request = new RequestTask(ServerConfig.baseUrl + "/order");
-        String requestParams = c.c.b.c.b.j.j.f();
+        String requestParams = ServerPrefs.getProductJson();
         PayPurchaseListener payListener = new PayPurchaseListener(PayPurchaseActivity.this);
-        request.execute(HttpMethod.POST, requestParams, payListener);
+        request.send(HttpMethod.POST, requestParams, payListener);
     }
 
     @Override
@@ -583,7 +584,7 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
         try {
             currentOrder.address = productId;
             currentOrder.label = purchaseToken;
-            EventUtils.logEvent(this.getApplicationContext(), "START_REPORT_USERID_" + c.c.b.c.b.j.j.g() + "_TOKEN_" + purchaseToken + "_PRODUCTID_" + productId );
+            AdDisplayManager.logEvent(this.getApplicationContext(), "START_REPORT_USERID_" + ServerPrefs.getUserId() + "_TOKEN_" + purchaseToken + "_PRODUCTID_" + productId );
             final ServerDetail order = currentOrder;
             // The dialog stays open until messageHandler receives 100 or 101.
             loadingDialog.show();
@@ -594,7 +595,7 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
                 // A JSONException here is only printed, and the object is still sent with whatever
                 // keys were added before it.
                 try {
-                    requestParamObject.put("userId", c.c.b.c.b.j.j.g());
+                    requestParamObject.put("userId", ServerPrefs.getUserId());
                     requestParamObject.put("language", ResponseParser.getLanguage());
                     requestParamObject.put("country", ResponseParser.getCountry());
                     requestParamObject.put("packageName", context.getPackageName());
@@ -606,13 +607,13 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
                 }
 
                 String requestParams = requestParamObject.toString();
-                c.c.b.c.b.j.j.e(requestParams);
+                ServerPrefs.saveProductJson(requestParams);
                 PayReportListener payListener = new PayReportListener(PayPurchaseActivity.this);
-                request.execute(HttpMethod.POST, requestParams, payListener);
+                request.send(HttpMethod.POST, requestParams, payListener);
         };
             executor.execute(payRunnable);
         }catch (Exception e){
-            EventUtils.logEvent(getApplicationContext(), "REPORT_EXCEPTION_"+e);
+            AdDisplayManager.logEvent(getApplicationContext(), "REPORT_EXCEPTION_"+e);
         }
     }
 
@@ -658,26 +659,26 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
             case R.id.tv_a_year:
                 selectedSku = yearlySku;
                 context = getApplicationContext();
-                EventUtils.logEvent(context,"E_CLICK_SKU_"+yearlySku);
+                AdDisplayManager.logEvent(context,"E_CLICK_SKU_"+yearlySku);
                 startPurchaseFlow();
                 break;
             case R.id.tv_one_month:
                 selectedSku = monthlySku;
                 context = getApplicationContext();
-                EventUtils.logEvent(context,"E_CLICK_SKU_"+monthlySku);
+                AdDisplayManager.logEvent(context,"E_CLICK_SKU_"+monthlySku);
                 startPurchaseFlow();
                 break;
             case R.id.tv_six_month:
                 selectedSku = sixMonthSku;
                 context = getApplicationContext();
-                EventUtils.logEvent(context,"E_CLICK_SKU_"+sixMonthSku);
+                AdDisplayManager.logEvent(context,"E_CLICK_SKU_"+sixMonthSku);
                 startPurchaseFlow();
                 break;
             // tv_test buys the free-trial sku.
             case R.id.tv_test:
                 selectedSku = freeTrialSku;
                 context = getApplicationContext();
-                EventUtils.logEvent(context,"E_CLICK_SKU_"+freeTrialSku);
+                AdDisplayManager.logEvent(context,"E_CLICK_SKU_"+freeTrialSku);
                 startPurchaseFlow();
 
                 break;

@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import c.d.a.a.a.c.ads.AdDisplayManager;
 import app.home.callback.ServerResetRunnable;
@@ -74,63 +76,63 @@ public class ServerActivity extends FragmentActivity implements View.OnClickList
     }
 
     /**
-     * Builds one transaction per call. Each fragment field is first filled from f().a with the
+     * Builds one transaction per call. Each fragment field is first filled from findFragmentByTag with the
      * same tag string it is later created under, so those two strings must stay identical.
      */
     public final void switchTab(Tab tab) {
         if (tab == null) return;
-        b.n.a.j fragmentManager = (b.n.a.j) f();
-        b.n.a.a_2 fragmentTransaction = new b.n.a.a_2(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         if (freeFragment == null) {
-            freeFragment = (FreeServerFragment) f().a("FreeFragment");
+            freeFragment = (FreeServerFragment) fragmentManager.findFragmentByTag("FreeFragment");
             if (freeFragment == null) {
                 freeFragment = new FreeServerFragment();
-                fragmentTransaction.a(R.id.fg_changeline, freeFragment, "FreeFragment", 1);
+                fragmentTransaction.add(R.id.fg_changeline, freeFragment, "FreeFragment");
             }
         }
 
-        // settings.listener selects the VIP fragment: 0 gives LockedServerFragment, any other
+        // settings.vip selects the VIP fragment: 0 gives LockedServerFragment, any other
         // value gives PaidServerFragment, and null prepares no VIP fragment at all.
-        if (app.net.AppContext.settings.listener != null) {
-            if (app.net.AppContext.settings.listener == 0) {
+        if (app.net.AppContext.settings.vip != null) {
+            if (app.net.AppContext.settings.vip == 0) {
                 if (vipFragment == null) {
-                    vipFragment = (LockedServerFragment) f().a("VipFragment");
+                    vipFragment = (LockedServerFragment) fragmentManager.findFragmentByTag("VipFragment");
                     if (vipFragment == null) {
                         vipFragment = new LockedServerFragment();
-                        fragmentTransaction.a(R.id.fg_changeline, vipFragment, "VipFragment", 1);
+                        fragmentTransaction.add(R.id.fg_changeline, vipFragment, "VipFragment");
                     }
                 }
             } else {
                 if (vipServerFragment == null) {
-                    vipServerFragment = (PaidServerFragment) f().a("VipServerFragment");
+                    vipServerFragment = (PaidServerFragment) fragmentManager.findFragmentByTag("VipServerFragment");
                     if (vipServerFragment == null) {
                         vipServerFragment = new PaidServerFragment();
-                        fragmentTransaction.a(R.id.fg_changeline, vipServerFragment, "VipServerFragment", 1);
+                        fragmentTransaction.add(R.id.fg_changeline, vipServerFragment, "VipServerFragment");
                     }
                 }
             }
         }
 
 
-        // Every non-null fragment goes through this call before the selected one is passed to d
+        // Every non-null fragment is hidden before the selected one is passed to show
         // below.
         if (freeFragment != null) {
-            fragmentTransaction.a(freeFragment);
+            fragmentTransaction.hide(freeFragment);
         }
         if (vipFragment != null) {
-            fragmentTransaction.a(vipFragment);
+            fragmentTransaction.hide(vipFragment);
         }
         if (vipServerFragment != null) {
-            fragmentTransaction.a(vipServerFragment);
+            fragmentTransaction.hide(vipServerFragment);
         }
         // Both tabs are unchecked first so exactly one ends up checked. When TAB_VIP is chosen
-        // with a null listener, neither is checked and currentTab is left as it was.
+        // with a null vip, neither is checked and currentTab is left as it was.
         freeTab.setChecked(false);
         vipTab.setChecked(false);
         switch (tab) {
             case TAB_FREE:
-                fragmentTransaction.d(freeFragment);
+                fragmentTransaction.show(freeFragment);
                 AdDisplayManager.logEvent(getApplicationContext(), "E_CLICK_FREE_LINE");
                 currentTab = Tab.TAB_FREE;
                 freeTab.setChecked(true);
@@ -139,8 +141,8 @@ public class ServerActivity extends FragmentActivity implements View.OnClickList
             case TAB_VIP:
                 try {
                     AdDisplayManager.logEvent(getApplicationContext(), "E_CLICK_VIP_LINE");
-                    if (app.net.AppContext.settings.listener != null) {
-                        fragmentTransaction.d(app.net.AppContext.settings.listener == 0 ? vipFragment : vipServerFragment);
+                    if (app.net.AppContext.settings.vip != null) {
+                        fragmentTransaction.show(app.net.AppContext.settings.vip == 0 ? vipFragment : vipServerFragment);
                         currentTab = Tab.TAB_VIP;
                         vipTab.setChecked(true);
                     }
@@ -150,7 +152,7 @@ public class ServerActivity extends FragmentActivity implements View.OnClickList
                 }
                 break;
         }
-        fragmentTransaction.a(true);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -191,9 +193,9 @@ public class ServerActivity extends FragmentActivity implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        // With a non-null, non-zero listener, every resume resets the screen to the free tab and
+        // With a non-null, non-zero vip, every resume resets the screen to the free tab and
         // hides the banner.
-        if (app.net.AppContext.settings.listener != null && app.net.AppContext.settings.listener != 0) {
+        if (app.net.AppContext.settings.vip != null && app.net.AppContext.settings.vip != 0) {
             switchTab(Tab.TAB_FREE);
             if (bannerContainer!=null) bannerContainer.setVisibility(View.GONE);
         }

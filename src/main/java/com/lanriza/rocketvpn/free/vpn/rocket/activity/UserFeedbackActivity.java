@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import service.connection.ipc.j;
+import service.connection.ipc.ServerPrefs;
 import app.home.callback.UserFeedbackListener;
 import app.http.RequestTask;
 import app.http.ServerConfig;
 import app.net.http.HttpMethod;
 import app.net.http.HttpRequest;
-import app.net.request.misc.FeedbackRequest;
+import app.net.request.misc.FeedbackReq;
 import c.d.a.a.a.c.crypto.ResponseParser;
 
 import com.lanriza.rocketvpn.free.vpn.R;
@@ -81,10 +81,10 @@ public class UserFeedbackActivity extends Activity implements View.OnClickListen
                     String content = this.feedbackInput.getText().toString();
                     Runnable submit = () -> {
                         HttpRequest requestTask = new RequestTask(ServerConfig.baseUrl + "/feedback");
-                        FeedbackRequest feedbackModel = new FeedbackRequest();
-                        // userId stays unset when j.g() returns null.
-                        if (j.g() !=null && j.g() !="" ){
-                            feedbackModel.userId =  j.g();
+                        FeedbackReq feedbackModel = new FeedbackReq();
+                        // userId stays unset when no user id is stored.
+                        if (ServerPrefs.getUserId() !=null && !ServerPrefs.getUserId().isEmpty() ){
+                            feedbackModel.userId =  ServerPrefs.getUserId();
                         }
                         feedbackModel.language = ResponseParser.getLanguage();
                         feedbackModel.country = ResponseParser.getCountry();

@@ -15,17 +15,17 @@ import android.os.IBinder;
 import android.os.PowerManager;
 import android.widget.RemoteViews;
 
-import b.k.j.g;
+import androidx.core.app.NotificationCompat;
 
-import service.connection.ipc.j;
+import service.connection.ipc.ServerPrefs;
 import app.net.AppContext;
 import app.net.SpeedFormatter;
 import app.net.base.BaseReq;
 import app.net.http.HttpMethod;
 import app.net.http.HttpRequest;
-import app.net.request.vpn.SessionCloseRequest;
-import app.net.stats.cache.FlowCache;
-import app.net.stats.model.FlowRecord;
+import app.net.request.vpn.VpnServiceReq;
+import app.net.stats.cache.StatsCache;
+import app.net.stats.model.StatItem;
 import app.net.vpn.ServerInfo;
 import app.http.RequestTask;
 import app.http.ServerConfig;
@@ -63,7 +63,7 @@ public class FlowCountService extends Service {
      */
     public Long totalUpKb = new Long(0);
     public Long totalDownKb = new Long(0);
-    public List<FlowRecord> flowList;
+    public List<StatItem> flowList;
     /**
      * Counts one-second ticks; a sample is taken when it reaches 3.
      */
@@ -105,9 +105,9 @@ public class FlowCountService extends Service {
     public void reportSessionClose() {
         HttpRequest task = new RequestTask(ServerConfig.baseUrl + "/service/close");
         Integer duration = sessionDuration;
-        BaseReq sessionCloseModels = new SessionCloseRequest();
-        if (j.g() != null &&j.g() !="" ){
-            sessionCloseModels.userId =  j.g();
+        BaseReq sessionCloseModels = new VpnServiceReq();
+        if (ServerPrefs.getUserId() != null &&ServerPrefs.getUserId() !="" ){
+            sessionCloseModels.userId =  ServerPrefs.getUserId();
         }
         sessionCloseModels.language = ResponseParser.getLanguage();
         sessionCloseModels.country = ResponseParser.getCountry();
@@ -123,10 +123,10 @@ public class FlowCountService extends Service {
             // This try block is separate, so a failure on userId, language or country still leaves
             // the session fields in the body.
             params.put("duration",duration);
-            params.put("sessionId", j.a(AppContext.context,"ROCKET_KEY_SERVER_SESSIONID",""));
-            params.put("serverId", j.e());
-            params.put("totalTxKbs",j.a(AppContext.context,"ROCKET_KEY_UP_STREAMM_DATA",0L));
-            params.put("totalRxKbs",j.a(AppContext.context,"ROCKET_KEY_DOWN_STREAM_DATA",0L));
+            params.put("sessionId", ServerPrefs.getStringPref(AppContext.context,"ROCKET_KEY_SERVER_SESSIONID",""));
+            params.put("serverId", ServerPrefs.getOpenServerId());
+            params.put("totalTxKbs",ServerPrefs.getLongPref(AppContext.context,"ROCKET_KEY_UP_STREAMM_DATA",0L));
+            params.put("totalRxKbs",ServerPrefs.getLongPref(AppContext.context,"ROCKET_KEY_DOWN_STREAM_DATA",0L));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -207,8 +207,8 @@ public class FlowCountService extends Service {
                  totalDownKb += (rxKb - lastRxKb);
                  // Totals are stored every sample so reportSessionClose, running on an executor
                  // thread, reads current values.
-                 j.b(AppContext.context,"ROCKET_KEY_UP_STREAMM_DATA", totalUpKb);
-                 j.b(AppContext.context,"ROCKET_KEY_DOWN_STREAM_DATA",totalDownKb);
+                 ServerPrefs.putLongPref(AppContext.context,"ROCKET_KEY_UP_STREAMM_DATA", totalUpKb);
+                 ServerPrefs.putLongPref(AppContext.context,"ROCKET_KEY_DOWN_STREAM_DATA",totalDownKb);
                  lastSampleTime = now;
                  lastRxKb = rxKb;
                  lastTxKb = txKb;
@@ -219,9 +219,9 @@ public class FlowCountService extends Service {
                  speedFormatter.rxSpeed = rxSpeed;
                  speedFormatter.txSpeed = txSpeed;
 
-                // When j.d() is false, notification 1 is cancelled on every sample instead of
+                // When the More screen's switch is off, notification 1 is cancelled on every sample instead of
                 // updated.
-                if (j.d()){
+                if (ServerPrefs.isMoreNotification()){
                     NotificationManager mNotificationManager = (NotificationManager) FlowCountService.this.getSystemService(Context.NOTIFICATION_SERVICE);
                     RemoteViews largeView = new RemoteViews(FlowCountService.this.getPackageName(), R.layout.notification_vpnspeed_big);
                     largeView.setTextViewText(R.id.tv_senddata, speedFormatter.formatRxSpeed());
@@ -253,29 +253,23 @@ public class FlowCountService extends Service {
                         chan.setLightColor(Color.BLUE);
                         chan.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
                         mNotificationManager.createNotificationChannel(chan);
-                        b.k.j.e_2 notificationBuilder = new b.k.j.e_2(FlowCountService.this, CHANNEL_ID);
-                        notificationBuilder.a(Notification.FLAG_ONLY_ALERT_ONCE,true);
-                        notificationBuilder.a(Notification.FLAG_ONGOING_EVENT,true);
-                        PendingIntent contentIntent = PendingIntent.getActivity(FlowCountService.this, 0, new Intent(getBaseContext(),HomeActivity.class) , 0);
-                        notificationBuilder.f = contentIntent;
-                        notificationBuilder.P.icon = R.mipmap.logo;
-                        notificationBuilder.l = 1;
+                        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(FlowCountService.this, CHANNEL_ID);
+                        notificationBuilder.setOnlyAlertOnce(true);
+                        notificationBuilder.setOngoing(true);
+                        PendingIntent contentIntent = PendingIntent.getActivity(FlowCountService.this, 0, new Intent(getBaseContext(),HomeActivity.class) , PendingIntent.FLAG_IMMUTABLE);
+                        notificationBuilder.setContentIntent(contentIntent);
+                        notificationBuilder.setSmallIcon(R.mipmap.logo);
+                        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
                         String CATEGORY_SERVICE = "service";
-                        notificationBuilder.B = CATEGORY_SERVICE;
+                        notificationBuilder.setCategory(CATEGORY_SERVICE);
                         long when = System.currentTimeMillis();
-                        notificationBuilder.P.when=when;
+                        notificationBuilder.setWhen(when);
                         // attach the custom-view style to the builder
-                        g style = new b.k.j.f();
-                        if (notificationBuilder.p != style) {
-                            notificationBuilder.p = style;
-                            if (style.a != notificationBuilder) {
-                                style.a = notificationBuilder;
-                                notificationBuilder.a(style);
-                            }
-                        }
-                        notificationBuilder.H = largeView;
-                        notificationBuilder.G = smallView;
-                        notification=notificationBuilder.a();
+                        NotificationCompat.Style style = new NotificationCompat.DecoratedCustomViewStyle();
+                        notificationBuilder.setStyle(style);
+                        notificationBuilder.setCustomBigContentView(largeView);
+                        notificationBuilder.setCustomContentView(smallView);
+                        notification=notificationBuilder.build();
                     } else {
                         Notification.Builder notificationBuilder = new Notification.Builder(FlowCountService.this);
                         notificationBuilder.setOnlyAlertOnce(true);
@@ -304,19 +298,19 @@ public class FlowCountService extends Service {
                 executor.execute(reportRunnable);
 
                 // carry over each record's highest speed between samples
-                List<FlowRecord> newRecords = FlowCache.load();
-                for (FlowRecord prev : flowList) {
-                    for (FlowRecord curr : newRecords) {
-                        if (prev.id == curr.id) {
-                            // This divides by the nominal 3 s interval. Example: totalUp rising
+                List<StatItem> newRecords = StatsCache.copyItems();
+                for (StatItem prev : flowList) {
+                    for (StatItem curr : newRecords) {
+                        if (prev.type == curr.type) {
+                            // This divides by the nominal 3 s interval. Example: txBytes rising
                             // from 1,000,000 to 1,307,200 bytes gives 307,200 / 3 / 1024 = 100
                             // KB/s, and the stored speed becomes the larger of that and the
                             // previous one. New records with no match keep the values
-                            // FlowCache.load() gave them.
-                            int up = (int) ((curr.totalUp - prev.totalUp) / 3 / 1024);
-                            int down = (int) ((curr.totalDown - prev.totalDown) / 3 / 1024);
-                            curr.upSpeed = prev.upSpeed >= up ? prev.upSpeed : up;
-                            curr.downSpeed = prev.downSpeed >= down ? prev.downSpeed : down;
+                            // StatsCache.copyItems() gave them.
+                            int up = (int) ((curr.txBytes - prev.txBytes) / 3 / 1024);
+                            int down = (int) ((curr.rxBytes - prev.rxBytes) / 3 / 1024);
+                            curr.flags = prev.flags >= up ? prev.flags : up;
+                            curr.index = prev.index >= down ? prev.index : down;
                             break;
                         }
                     }

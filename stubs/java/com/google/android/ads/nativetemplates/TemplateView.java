@@ -1,0 +1,34 @@
+package com.google.android.ads.nativetemplates;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import c.c.b.a.a.a_2;
+import c.c.b.c.a.u.h;
+
+/**
+ * Stand-in for the native-templates TemplateView (used from XML): setNativeAd shows a placeholder
+ * saying "Ad"; the styles are not applied.
+ */
+public class TemplateView extends FrameLayout {
+
+    public TemplateView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setStyles(a_2 styles) {
+    }
+
+    public void setNativeAd(h nativeAd) {
+        TextView ad = new TextView(getContext());
+        ad.setText("Ad");
+        ad.setGravity(Gravity.CENTER);
+        ad.setBackgroundColor(Color.LTGRAY);
+        removeAllViews();
+        addView(ad);
+    }
+}
