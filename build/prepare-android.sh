@@ -3,7 +3,7 @@
 # makes every R class and the resource package with aapt, and tells Robolectric where they are.
 set -e
 FRAMEWORK_RES="$1"
-T=target
+T="${2:-target}"
 rm -rf $T/aar $T/generated-sources/r
 mkdir -p $T/aar $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 RES_ARGS=""
