@@ -26,6 +26,7 @@ import vpncommon.request.RequestBuilder;
 import c.d.a.a.a.c.ads.AdDisplayManager;
 import app.home.callback.FristActivityListener;
 import app.home.callback.FristConfigListener;
+import app.home.callback.FristSettingsListener;
 import app.home.callback.FristListListener;
 import app.home.callback.FristLoginListener;
 import app.home.callback.FristSortComparator;
@@ -222,8 +223,8 @@ public class FristActivity extends Activity {
     public void requestConfig() {
         RequestTask requestTask = new RequestTask(ServerConfig.baseUrl + "/config/query");
         String body = RequestBuilder.buildConfigRequest();
-        FristConfigListener fristConfigListener = new FristConfigListener(this);
-        requestTask.send(HttpMethod.POST, body, fristConfigListener);
+        FristSettingsListener fristSettingsListener = new FristSettingsListener(this);
+        requestTask.send(HttpMethod.POST, body, fristSettingsListener);
 
     }
 
@@ -231,8 +232,8 @@ public class FristActivity extends Activity {
         Runnable requestLoginAction = () -> {
             RequestTask requestTask = new RequestTask(ServerConfig.baseUrl + "/login");
             String bodyStr = RequestBuilder.buildLoginRequest();
-            FristLoginListener fristLoginListener = new FristLoginListener(this);
-            requestTask.send(HttpMethod.POST, bodyStr, fristLoginListener);
+            FristConfigListener fristConfigListener = new FristConfigListener(this);
+            requestTask.send(HttpMethod.POST, bodyStr, fristConfigListener);
         };
         executor.execute(requestLoginAction);
     }
