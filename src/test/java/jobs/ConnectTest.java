@@ -163,6 +163,7 @@ public class ConnectTest extends AppTestBase {
         allow();
         click(home, R.id.ll_vpn_disconnect_layout);
         clickIn(latestDialog(), R.id.btn_no);
+        settle(1500);
         assertFalse(latestDialog().isShowing());
         assertEquals(string(R.string.connected), text(home, R.id.tv_connect));
         assertEquals(1, server.openSessions());
