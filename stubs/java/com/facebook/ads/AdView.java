@@ -1,12 +1,12 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import adstub.AdPlaceholder;
 
 /**
  * Stand-in for the Facebook Audience Network banner AdView. A load succeeds at once (on the main
@@ -26,10 +26,7 @@ public class AdView extends FrameLayout implements Ad {
 
     public void loadAd(AdViewLoadConfig config) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            TextView ad = new TextView(getContext());
-            ad.setText("Ad");
-            ad.setGravity(Gravity.CENTER);
-            ad.setBackgroundColor(Color.LTGRAY);
+            TextView ad = AdPlaceholder.view(getContext());
             removeAllViews();
             addView(ad);
             if (listener != null) {

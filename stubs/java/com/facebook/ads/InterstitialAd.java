@@ -1,12 +1,10 @@
 package com.facebook.ads;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
-import android.widget.TextView;
+
+import adstub.AdPlaceholder;
 
 /**
  * Stand-in for the Facebook Audience Network InterstitialAd. A load succeeds at once (onAdLoaded
@@ -48,18 +46,11 @@ public class InterstitialAd implements Ad {
             return false;
         }
         loaded = false;
-        TextView ad = new TextView(context);
-        ad.setText("Ad");
-        ad.setGravity(Gravity.CENTER);
-        ad.setBackgroundColor(Color.LTGRAY);
-        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.setContentView(ad);
-        dialog.setOnDismissListener(d -> {
+        AdPlaceholder.showFullScreen(context, d -> {
             if (listener != null) {
                 listener.onInterstitialDismissed(this);
             }
         });
-        dialog.show();
         if (listener != null) {
             listener.onInterstitialDisplayed(this);
             listener.onLoggingImpression(this);

@@ -1,12 +1,10 @@
 package c.c.b.c.a;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
-import android.widget.TextView;
+
+import adstub.AdPlaceholder;
 
 /**
  * Stand-in for the AdMob InterstitialAd (obfuscated c.c.b.c.a.k): a(unitId) = setAdUnitId, a(request)
@@ -48,18 +46,11 @@ public class k {
             return;
         }
         loaded = false;
-        TextView ad = new TextView(context);
-        ad.setText("Ad");
-        ad.setGravity(Gravity.CENTER);
-        ad.setBackgroundColor(Color.LTGRAY);
-        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.setContentView(ad);
-        dialog.setOnDismissListener(d -> {
+        AdPlaceholder.showFullScreen(context, d -> {
             if (listener != null) {
                 listener.m();
             }
         });
-        dialog.show();
         if (listener != null) {
             listener.w();
         }

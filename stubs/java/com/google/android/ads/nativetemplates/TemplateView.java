@@ -1,14 +1,14 @@
 package com.google.android.ads.nativetemplates;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import c.c.b.a.a.a_2;
 import c.c.b.c.a.u.h;
+
+import adstub.AdPlaceholder;
 
 /**
  * Stand-in for the native-templates TemplateView (used from XML): setNativeAd shows a placeholder
@@ -24,10 +24,7 @@ public class TemplateView extends FrameLayout {
     }
 
     public void setNativeAd(h nativeAd) {
-        TextView ad = new TextView(getContext());
-        ad.setText("Ad");
-        ad.setGravity(Gravity.CENTER);
-        ad.setBackgroundColor(Color.LTGRAY);
+        TextView ad = AdPlaceholder.view(getContext());
         removeAllViews();
         addView(ad);
     }

@@ -1,16 +1,16 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import c.c.b.c.a.c_2;
 import c.c.b.c.a.e_2;
 import c.c.b.c.a.f;
+
+import adstub.AdPlaceholder;
 
 /**
  * Stand-in for the AdMob banner AdView: a(request) = loadAd. A load succeeds at once (on the main
@@ -35,10 +35,7 @@ public class AdView extends FrameLayout {
 
     public void a(e_2 request) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            TextView ad = new TextView(getContext());
-            ad.setText("Ad");
-            ad.setGravity(Gravity.CENTER);
-            ad.setBackgroundColor(Color.LTGRAY);
+            TextView ad = AdPlaceholder.view(getContext());
             removeAllViews();
             addView(ad);
             if (listener != null) {

@@ -1,13 +1,11 @@
 package c.c.b.c.e.a;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
-import android.view.Gravity;
-import android.widget.TextView;
+
+import adstub.AdPlaceholder;
 
 /**
  * Stand-in for the AdMob rewarded ad's internals (gms.internal.ads, obfuscated zi): b = context.
@@ -37,13 +35,7 @@ public class zi {
     public void w(c.c.b.c.c.b_2<?> activity) throws RemoteException {
         loaded = false;
         Context context = (Context) activity.a;
-        TextView ad = new TextView(context);
-        ad.setText("Ad");
-        ad.setGravity(Gravity.CENTER);
-        ad.setBackgroundColor(Color.LTGRAY);
-        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.setContentView(ad);
-        dialog.show();
+        AdPlaceholder.showFullScreen(context, null);
         bj shown = callback;
         if (shown != null) {
             new Handler(Looper.getMainLooper()).post(() -> shown.a.onUserEarnedReward());
