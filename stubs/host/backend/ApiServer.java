@@ -121,11 +121,6 @@ public final class ApiServer {
         return user != null && vip(user);
     }
 
-    public synchronized String vipExpireDate(String userId) {
-        User user = users.get(userId);
-        return user == null || user.vipUntil == null ? null : user.vipUntil.toString();
-    }
-
     public synchronized int openSessions() {
         int open = 0;
         for (Session session : sessions.values()) {

@@ -27,6 +27,7 @@ public class LaunchTest extends AppTestBase {
         assertTrue(server.requestCount("/dns") >= 1);
         assertTrue(server.requestCount("/config/query") >= 1);
         assertTrue(server.requestCount("/login") >= 1);
+        assertTrue(server.lastPingReport().contains("\"serverIp\":\"127.0.0.1\""));
         assertEquals(3, ServerPrefs.getFreeServers().size());
         assertEquals(3, ServerPrefs.getVipServers().size());
         // a free user sees the splash ad
