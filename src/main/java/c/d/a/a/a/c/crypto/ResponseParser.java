@@ -17,7 +17,7 @@ import app.net.vpn.ParamInfo;
 import app.net.vpn.QueryAllVpnServerResp;
 import app.net.vpn.QueryConfigParamsResp;
 import app.net.vpn.ServerInfo;
-import service.connection.ipc.ServerPrefs;
+import vpncommon.request.RequestBuilder;
 
 /**
  * Parses the JSON replies of the API. Every parse returns null when the body is not the expected
@@ -39,18 +39,10 @@ public class ResponseParser {
     }
 
     /**
-     * Body of /dns: the user and locale fields every request carries.
+     * Body of /dns: the user and locale fields every request carries, the same body as /token.
      */
     public static String getDnsBody() {
-        JSONObject obj = new JSONObject();
-        try {
-            obj.put("userId", ServerPrefs.getUserId());
-            obj.put("language", getLanguage());
-            obj.put("country", getCountry());
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return obj.toString();
+        return RequestBuilder.buildTokenRequest();
     }
 
     public static BaseResp parseBaseResp(String body) {
