@@ -30,8 +30,11 @@ import java.util.concurrent.Executors;
  * answers HTTP 200 with JSON {resultCode, resultMsg, ...}; each reply is computed from the request and the state kept
  * here: users (token, VIP expiry, free minutes), VPN sessions, feedback and ping reports. The server lists, API hosts,
  * a new user's minutes, the share/ad params and the plans come from the data file backend/servers.json (stubs/data).
+ * An order counts only a purchase token that the store confirmed: here only a test's own confirmPurchase(token) call
+ * does, so an unconfirmed order is refused. /service/close with a duration is the running session report and leaves
+ * the session open; without one it closes the session.
  * Codes: 0 ok, 1 malformed body or missing field, 2 unknown user, 3 /login without the user's token, 4 unknown
- * product or no purchase token, 5 empty feedback, 6 balance used up or VIP server for a free user, 7 unknown server,
+ * product, no purchase token or an unconfirmed one, 5 empty feedback, 6 balance used up or VIP server for a free user, 7 unknown server,
  * 8 unknown session, 404 unknown path.
  * In-process: ApiServer.start(0) (free loopback port), baseUrl(), stop(). Alone: java backend.ApiServer PORT.
  */
@@ -44,6 +47,7 @@ public final class ApiServer {
     private final Map<String, User> users = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, Integer> requests = new HashMap<>();
+    private final Set<String> confirmedPurchases = new HashSet<>();
     private String lastFeedback;
     private String lastPingReport;
 
@@ -110,6 +114,11 @@ public final class ApiServer {
     }
 
     // ---- state for tests (null / false / 0 for an unknown user) ----
+
+    // the store confirms this purchase token; nothing but a test's own call does
+    public synchronized void confirmPurchase(String token) {
+        confirmedPurchases.add(token);
+    }
 
     public synchronized Long balance(String userId) {
         User user = users.get(userId);
@@ -279,8 +288,8 @@ public final class ApiServer {
 
     /**
      * Records what the body reports (duration in seconds and traffic are cumulative: FlowCountService resends them
-     * every few seconds), charges a free user each whole minute of the session once, and closes the session. A body
-     * without duration counts the time since the open.
+     * every few seconds), and charges a free user each whole minute of the session once. A body with duration is that
+     * running report and leaves the session open; one without it counts the time since the open and closes it.
      */
     private JSONObject closeService(JSONObject body) throws Refused, JSONException {
         User user = user(body);
@@ -298,7 +307,7 @@ public final class ApiServer {
         if (!vip(user)) {
             user.balance = Math.max(0, user.balance - due);
         }
-        session.open = false;
+        session.open = session.open && body.has("duration");
         return userInfo(body).put("sessionId", body.getString("sessionId")).put("duration", session.duration);
     }
 
@@ -308,7 +317,7 @@ public final class ApiServer {
         return userInfo(body);
     }
 
-    // a known plan and a purchase token make the user VIP for the plan's months (from the current expiry if still
+    // a known plan and a confirmed purchase token make the user VIP for the plan's months (from the current expiry if still
     // VIP); a token already counted changes nothing, so a re-sent order is not counted twice
     private JSONObject order(JSONObject body) throws Refused, JSONException {
         User user = user(body);
@@ -318,6 +327,9 @@ public final class ApiServer {
         JSONObject plans = data.getJSONObject("planMonths");
         if (!plans.has(productId) || purchaseToken.isEmpty()) {
             throw new Refused(4, plans.has(productId) ? "no purchase token" : "unknown product " + productId);
+        }
+        if (!confirmedPurchases.contains(purchaseToken)) {
+            throw new Refused(4, "purchase not confirmed by the store");
         }
         if (user.purchases.add(purchaseToken)) {
             LocalDate from = vip(user) ? user.vipUntil : LocalDate.now();

@@ -133,6 +133,7 @@ public class ConnectTest extends AppTestBase {
         settle(3500);
         JSONObject session = server.session(sessionId());
         assertTrue(session.getLong("duration") >= 3);
+        assertTrue(session.getBoolean("open")); // the running report keeps it open
         assertEquals(0, session.getLong("totalTxKbs"));
         assertNotNull(notification());
         click(home, R.id.iv_more);

@@ -60,6 +60,7 @@ public class HomeScreenTest extends AppTestBase {
 
         // an order left unreported is re-sent when Home starts again
         String userId = ServerPrefs.getUserId();
+        server.confirmPurchase("tok1");
         ServerPrefs.saveProductJson(new JSONObject().put("userId", userId).put("productId", "sub_monthly")
                 .put("skuDetailsToken", "tok1").toString());
         LaunchApp.start(home.getIntent());

@@ -64,6 +64,7 @@ public class PurchaseTest extends AppTestBase {
         assertNotNull(shadowOf(pay).getNextStartedActivity()); // the billing flow
         String userId = ServerPrefs.getUserId();
         assertFalse(server.isVip(userId));
+        server.confirmPurchase("tok-1");
         deliver("sub_yearly", "tok-1");
         settle(1500);
         assertEquals(string(R.string.ordersuccess), lastToast());

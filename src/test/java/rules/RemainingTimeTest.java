@@ -57,7 +57,10 @@ public class RemainingTimeTest extends AppTestBase {
 
     @Test
     public void vipUsersSeeTheExpiryDate() throws Exception {
-        post("/order", new JSONObject().put("productId", "sub_monthly").put("skuDetailsToken", "t1"));
+        JSONObject order = new JSONObject().put("productId", "sub_monthly").put("skuDetailsToken", "t1");
+        assertEquals(4, post("/order", order).getInt("resultCode")); // not confirmed by the store
+        server.confirmPurchase("t1");
+        post("/order", order);
         String until = LocalDate.now().plusMonths(1).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
         assertEquals(string(R.string.serverexpirationtime, until), labelAfterQuery());
     }
