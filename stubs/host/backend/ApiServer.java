@@ -34,8 +34,8 @@ import java.util.concurrent.Executors;
  * does, so an unconfirmed order is refused. /service/close with a duration is the running session report and leaves
  * the session open; without one it closes the session.
  * Codes: 0 ok, 1 malformed body or missing field, 2 unknown user, 3 /login without the user's token, 4 unknown
- * product, no purchase token or an unconfirmed one, 5 empty feedback, 6 balance used up or VIP server for a free user, 7 unknown server,
- * 8 unknown session, 404 unknown path.
+ * product, no purchase token or an unconfirmed one, 5 empty feedback, 6 balance used up or VIP server for a free user,
+ * 7 unknown server, 8 unknown session, 404 unknown path.
  * In-process: ApiServer.start(0) (free loopback port), baseUrl(), stop(). Alone: java backend.ApiServer PORT.
  */
 public final class ApiServer {
@@ -317,8 +317,8 @@ public final class ApiServer {
         return userInfo(body);
     }
 
-    // a known plan and a confirmed purchase token make the user VIP for the plan's months (from the current expiry if still
-    // VIP); a token already counted changes nothing, so a re-sent order is not counted twice
+    // a known plan and a confirmed purchase token make the user VIP for the plan's months (from the current expiry if
+    // still VIP); a token already counted changes nothing, so a re-sent order is not counted twice
     private JSONObject order(JSONObject body) throws Refused, JSONException {
         User user = user(body);
         String productId = body.optString("productId");
