@@ -21,11 +21,13 @@ import com.lanriza.rocketvpn.free.vpn.rocket.service.FlowCountService;
 import com.lanriza.rocketvpn.free.vpn.speed.vpnsocks.netgurad.LocalVPNService;
 
 import launcher.LaunchApp;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowTrafficStats;
 import service.connection.ipc.ServerPrefs;
 import testsupport.AppTestBase;
 
@@ -155,6 +157,33 @@ public class ConnectTest extends AppTestBase {
         assertEquals(string(R.string.closeSuccess), lastToast());
         assertEquals(string(R.string.connect), text(home, R.id.tv_connect));
         assertNull(LocalVPNService.vpnInterface);
+    }
+
+    @Test
+    public void eachSessionCountsOnlyItsOwnTrafficAndTheCounterIsReleasedOnDestroy() throws Exception {
+        launch(true);
+        FlowCountService counter = flow.get();
+        counter.timer.cancel();
+        Thread.sleep(200); // a tick already running finishes
+        counter.vpnRunning = true;
+        ShadowTrafficStats.setTotalTxBytes(100 * 1024);
+        for (int tick = 0; tick < 3; tick++) {
+            counter.flowCountTask.run();
+        }
+        assertEquals(Long.valueOf(100), counter.totalUpKb);
+        counter.vpnRunning = false;
+        ShadowTrafficStats.setTotalTxBytes(600 * 1024); // traffic while the VPN is off
+        counter.flowCountTask.run();
+        counter.vpnRunning = true;
+        ShadowTrafficStats.setTotalTxBytes(650 * 1024);
+        for (int tick = 0; tick < 3; tick++) {
+            counter.flowCountTask.run();
+        }
+        assertEquals(Long.valueOf(50), counter.totalUpKb);
+        flow.destroy();
+        flow = null;
+        assertTrue(counter.executor.isShutdown());
+        assertFalse(EventBus.getDefault().isRegistered(counter));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Parcel;
 
 import app.net.AppContext;
+import app.net.IpServerInfo;
 import app.net.request.user.QueryUserInfoResp;
 import app.net.vpn.ServerInfo;
 import c.a.a.a.d_2;
@@ -46,6 +47,10 @@ public class RulesTest extends AppTestBase {
         assertEquals("", back.ip);
         assertEquals("", back.iconUrl);
         assertEquals(-1, back.getPriority());
+        IpServerInfo noIp = new IpServerInfo();
+        noIp.signal = 2;
+        ServerPrefs.saveIpServers(new ArrayList<>(Arrays.asList(noIp)));
+        assertEquals("", ServerPrefs.getIpServers().get(0).ip);
         // one entry without its signal spoils the whole list; an empty array is an empty list
         ServerPrefs.putStringPref(AppContext.context, "ROCKET_IP_SERVERINFO", "{\"IpServers\":[{\"ip\":\"1.2.3.4\"}]}");
         assertNull(ServerPrefs.getIpServers());

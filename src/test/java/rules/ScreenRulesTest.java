@@ -11,10 +11,12 @@ import android.widget.TextView;
 
 import com.lanriza.rocketvpn.free.vpn.R;
 import com.lanriza.rocketvpn.free.vpn.rocket.activity.EvenMoreActivity;
+import com.lanriza.rocketvpn.free.vpn.rocket.activity.FristActivity;
 import com.lanriza.rocketvpn.free.vpn.rocket.activity.PayPurchaseActivity;
 import com.lanriza.rocketvpn.free.vpn.rocket.activity.ServerActivity;
 import com.lanriza.rocketvpn.free.vpn.rocket.activity.UserFeedbackActivity;
 
+import app.home.callback.FristConfigListener;
 import app.net.AppContext;
 import jobs.ServerPickTest;
 import launcher.LaunchApp;
@@ -35,6 +37,15 @@ public class ScreenRulesTest extends AppTestBase {
 
     static Activity start(Class<?> screen) {
         return LaunchApp.start(new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    @Test
+    public void aRefusedLoginSaysTheConnectionIsAbnormal() {
+        FristActivity splash = (FristActivity) LaunchApp.launch();
+        settle(3000);
+        new FristConfigListener(splash).onSuccess("{\"resultCode\":3,\"resultMsg\":\"token refused\"}");
+        settle(100);
+        assertEquals(string(R.string.Abnormal_connection), lastToast());
     }
 
     @Test

@@ -25,8 +25,9 @@ public class InterstitialEventListener implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        // The next ad loads into the same static instance.
-        BillingAdManager.interstitialAd.loadAd();
+        // The next ad loads into the same static instance, unless a click destroyed it; then the
+        // next check creates a new one.
+        if (BillingAdManager.interstitialAd != null) BillingAdManager.interstitialAd.loadAd();
     }
 
     @Override
@@ -51,7 +52,9 @@ public class InterstitialEventListener implements InterstitialAdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        BillingAdManager.interstitialAd.destroy();
+        // A destroyed ad can't load again, so it is dropped here and not reloaded on dismiss.
+        if (BillingAdManager.interstitialAd != null) BillingAdManager.interstitialAd.destroy();
+        BillingAdManager.interstitialAd = null;
     }
 
     @Override

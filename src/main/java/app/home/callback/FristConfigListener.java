@@ -27,29 +27,28 @@ public class FristConfigListener extends BaseServerTask {
 
             QueryUserInfoResp result = ResponseParser.parseConfig(responseBody);
 
+            int msg = 101;
+            // A null result (unparseable body) or a nonzero code reports 101.
             if (result != null && result.resultCode == 0) {
-                int msg = 101;
-                if (result.resultCode == 0) {
-                    // Server requests 0 and 1 both start before AppContext.settings is replaced.
-                    FristActivity.requestServerAction(activity, 0);
-                    activity.executor.execute(() -> {
-                        activity.requestServer(1);
-                    });
-                    AppContext.settings = result;
-                    // A null vip stores the settings but sends no message; vip 0 sends 103,
-                    // any other value 102.
-                    if (result.vip == null)
-                        return;
-                    else if (result.vip == 0) {
-                        msg = 103;
-                        activity.handler.sendEmptyMessage(msg);
-                    } else {
-                        msg = 102;
-                        activity.handler.sendEmptyMessage(msg);
-                    }
+                // Server requests 0 and 1 both start before AppContext.settings is replaced.
+                FristActivity.requestServerAction(activity, 0);
+                activity.executor.execute(() -> {
+                    activity.requestServer(1);
+                });
+                AppContext.settings = result;
+                // A null vip stores the settings but sends no message; vip 0 sends 103,
+                // any other value 102.
+                if (result.vip == null)
+                    return;
+                else if (result.vip == 0) {
+                    msg = 103;
+                    activity.handler.sendEmptyMessage(msg);
                 } else {
+                    msg = 102;
                     activity.handler.sendEmptyMessage(msg);
                 }
+            } else {
+                activity.handler.sendEmptyMessage(msg);
             }
 
         } catch (Exception e) {

@@ -34,7 +34,7 @@ public class ShareBalanceCallback extends BaseServerTask {
 
                     // Entries with a null key are skipped before the switch, because switching on
                     // a null string throws.
-                    if (resp.paramInfos.get(i).key != null && resp.paramInfos.get(i).key != "" && resp.paramInfos.get(i).value != null && resp.paramInfos.get(i).value != "") {
+                    if (resp.paramInfos.get(i).key != null && !resp.paramInfos.get(i).key.isEmpty() && resp.paramInfos.get(i).value != null && !resp.paramInfos.get(i).value.isEmpty()) {
 
                         switch (resp.paramInfos.get(i).key) {
                             case "ad_balance":

@@ -162,8 +162,12 @@ public final class ServerPrefs {
             try {
                 while (i < ipServers.size()) {
                     JSONObject item = new JSONObject();
+                    // A null ip is stored as "" so getIpServers, which requires the key, can read
+                    // the list back.
                     if (ipServers.get(i).ip != null) {
                         item.put("ip", ipServers.get(i).ip);
+                    } else {
+                        item.put("ip", "");
                     }
                     item.put("signal", ipServers.get(i).signal);
                     array.put(item);

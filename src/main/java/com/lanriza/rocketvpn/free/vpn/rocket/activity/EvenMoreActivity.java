@@ -233,7 +233,7 @@ public class EvenMoreActivity extends Activity implements View.OnClickListener {
                 RequestTask requestTask = new RequestTask(ServerConfig.baseUrl + "/shard");
                 UserShardReq userRequest = new UserShardReq();
                 // If no user id is stored, userId keeps UserRequest's default.
-                if (ServerPrefs.getUserId() != null && ServerPrefs.getUserId() != "") {
+                if (ServerPrefs.getUserId() != null && !ServerPrefs.getUserId().isEmpty()) {
                     userRequest.userId = ServerPrefs.getUserId();
                 }
                 userRequest.language = ResponseParser.getLanguage();

@@ -59,7 +59,7 @@ public class FlowCountService extends Service {
     public class LocalBinder extends Binder {
     }
     /**
-     * Kilobytes sent and received since this service started, summed from the per-sample deltas.
+     * Kilobytes sent and received since the VPN last connected, summed from the per-sample deltas.
      */
     public Long totalUpKb = new Long(0);
     public Long totalDownKb = new Long(0);
@@ -73,7 +73,7 @@ public class FlowCountService extends Service {
     public int elapsedHours;
     public int elapsedMinutes;
     public int elapsedRemainderSeconds;
-    public boolean vpnRunning = false;
+    public volatile boolean vpnRunning = false;
     public FlowCountTask flowCountTask;
     public boolean notificationShown = false;
     public Timer timer = new Timer();
@@ -106,7 +106,7 @@ public class FlowCountService extends Service {
         HttpRequest task = new RequestTask(ServerConfig.baseUrl + "/service/close");
         Integer duration = sessionDuration;
         BaseReq sessionCloseModels = new VpnServiceReq();
-        if (ServerPrefs.getUserId() != null &&ServerPrefs.getUserId() !="" ){
+        if (ServerPrefs.getUserId() != null &&!ServerPrefs.getUserId().isEmpty()){
             sessionCloseModels.userId =  ServerPrefs.getUserId();
         }
         sessionCloseModels.language = ResponseParser.getLanguage();
@@ -177,6 +177,8 @@ public class FlowCountService extends Service {
         if (wakeLock != null) wakeLock.release();
         // Cancelling the Timer stops further ticks; a tick already running still finishes.
         if (timer != null) timer.cancel();
+        executor.shutdown();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -319,6 +321,13 @@ public class FlowCountService extends Service {
                  }
             } else {
                  sessionDuration = 0;
+                 // While idle the totals restart and the baseline follows the device counters, so
+                 // the next session counts only its own traffic.
+                 totalUpKb = 0L;
+                 totalDownKb = 0L;
+                 lastRxKb = (int) (TrafficStats.getTotalRxBytes() / 1024);
+                 lastTxKb = (int) (TrafficStats.getTotalTxBytes() / 1024);
+                 lastSampleTime = System.currentTimeMillis();
                 // notificationShown makes this cancel run once after the VPN stops, not on every
                 // idle tick.
                 if (notificationShown) {
