@@ -277,5 +277,7 @@ public class LibraryTest extends AppTestBase {
         assertEquals(Color.parseColor("#8FA3E8"), vip.titleView.getCurrentTextColor());
         vip.setChecked(true);
         assertEquals(Color.WHITE, vip.titleView.getCurrentTextColor());
+        vip.setText("Premium");
+        assertEquals("Premium", vip.titleView.getText().toString());
     }
 }

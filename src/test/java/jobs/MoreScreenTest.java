@@ -47,9 +47,12 @@ public class MoreScreenTest extends AppTestBase {
         assertEquals(R.mipmap.switch_off, shadowOf(((TextView) more.findViewById(R.id.tv_notifcation))
                 .getCompoundDrawables()[2]).getCreatedFromResId());
 
+        ServerPrefs.putStringPref(more, "ROCKET_SHARD_CONTENT", "Try it: 100% free");
         click(more, R.id.tv_share);
         ShadowActivity.IntentForResult chooser = shadowOf(more).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        assertEquals("Try it: 100% free", ((Intent) chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT))
+                .getStringExtra(Intent.EXTRA_TEXT));
         shadowOf(more).receiveResult(chooser.intent, Activity.RESULT_OK, null);
         settle(500);
         assertEquals(string(R.string.shareSuccess), lastToast());

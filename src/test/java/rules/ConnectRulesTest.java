@@ -1,5 +1,7 @@
 package rules;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import app.http.BaseServerTask;
@@ -10,6 +12,7 @@ import app.net.http.HttpMethod;
 import app.net.request.user.QueryUserInfoResp;
 import com.lanriza.rocketvpn.free.vpn.R;
 import com.lanriza.rocketvpn.free.vpn.rocket.activity.HomeActivity;
+import com.lanriza.rocketvpn.free.vpn.speed.vpnsocks.netgurad.LocalVPNService;
 import com.lanriza.rocketvpn.free.vpn.speed.vpnsocks.netgurad.VpnEvent;
 
 import jobs.ConnectTest;
@@ -24,6 +27,8 @@ import testsupport.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ConnectRulesTest extends AppTestBase {
 
@@ -108,6 +113,16 @@ public class ConnectRulesTest extends AppTestBase {
         assertEquals(3, ServerPrefs.getFreeServers().size());
         assertEquals(3, ServerPrefs.getVipServers().size());
         assertEquals(lists + 2, server.requestCount("/server"));
+    }
+
+    @Test
+    public void refusingTheVpnConsentStartsNoTunnel() {
+        home = ConnectTest.launch(false);
+        ConnectTest.pick(0);
+        Intent consent = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(consent, Activity.RESULT_CANCELED, null);
+        assertThrows(AssertionError.class, () -> ConnectTest.next(LocalVPNService.class));
+        assertEquals(string(R.string.connect), text(home, R.id.tv_connect));
     }
 
     @Test

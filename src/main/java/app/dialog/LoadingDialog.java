@@ -48,11 +48,7 @@ public class LoadingDialog extends Dialog
             loadingView.smoothToShow();
     }
 
-    /**
-     * Static: each constructor call replaces the text that any later onCreate, of any instance,
-     * displays.
-     */
-    public static String message;
-    public static TextView progressView;
+    public String message;
+    public TextView progressView;
     public AVLoadingIndicatorView loadingView;
 }

@@ -78,7 +78,8 @@ public class VipServerListAdapter extends BaseAdapter {
         currentItem = items.get(position);
 
         // The flag comes from assets at flag/<iconUrl trimmed and lowercased>.png; for example, "
-        // US " loads flag/us.png.
+        // US " loads flag/us.png. A row without a flag is cleared, since rows are recycled.
+        holder.icon.setImageBitmap(null);
         if (currentItem.iconUrl != null && !currentItem.iconUrl.equals("")) {
             StringBuilder _sb = new StringBuilder();
             _sb.append("flag/");

@@ -148,7 +148,7 @@ public class EvenMoreActivity extends Activity implements View.OnClickListener {
                 return;
             case R.id.tv_share:
                 AdDisplayManager.logEvent(getApplicationContext(), "E_CLICK_SHARE_APP");
-                String shardContent = String.format(ServerPrefs.getStringPref(AppContext.context, "ROCKET_SHARD_CONTENT", ""));
+                String shardContent = String.format("%s", ServerPrefs.getStringPref(AppContext.context, "ROCKET_SHARD_CONTENT", ""));
                 Intent localIntent = new Intent();
                 localIntent.setAction(Intent.ACTION_SEND);
                 localIntent.setType("text/plain");
@@ -283,6 +283,7 @@ public class EvenMoreActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onDestroy() {
+        pool.shutdown();
         super.onDestroy();
     }
 }

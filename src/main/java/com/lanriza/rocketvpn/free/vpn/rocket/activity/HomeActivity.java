@@ -469,9 +469,14 @@ public class HomeActivity extends Activity implements View.OnClickListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 100 starts the local VPN service with the vpnConfig created in initDialog.
+        // Request code 100 starts the local VPN service with the vpnConfig created in initDialog once
+        // the user allows it; a refusal returns to the connect state.
         if (requestCode == 100) {
-            LocalVPNService.start(getApplicationContext(), vpnConfig);
+            if (resultCode == RESULT_OK) {
+                LocalVPNService.start(getApplicationContext(), vpnConfig);
+            } else {
+                applyStateToView(ConnectMode.connect);
+            }
         }
     }
 
@@ -491,9 +496,10 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onDestroy() {
-        // Counters are reset and the EventBus subscription is removed before the activity goes
-        // away.
+        // Counters are reset, the timer is cancelled and the EventBus subscription is removed
+        // before the activity goes away.
         resetCounters();
+        timer.cancel();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

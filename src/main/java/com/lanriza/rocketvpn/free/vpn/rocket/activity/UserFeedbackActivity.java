@@ -65,6 +65,7 @@ public class UserFeedbackActivity extends Activity implements View.OnClickListen
 
     @Override
     public void onDestroy() {
+        executor.shutdown();
         super.onDestroy();
     }
 

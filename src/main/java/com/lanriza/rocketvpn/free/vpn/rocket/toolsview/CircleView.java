@@ -105,6 +105,8 @@ public class CircleView extends View {
 	}
 
 	public void initPaints() {
+		alphas.clear();
+		offsets.clear();
 		alphas.add(255);
 		offsets.add(0d);
 		//边缘画笔

@@ -57,8 +57,8 @@ public class TableView extends LinearLayout {
     }
 
     public void setText(String title) {
-        // Stores the title only; titleView keeps its current text.
         this.title = title;
+        titleView.setText(title);
     }
 
     public void setChecked(boolean value){
