@@ -13,9 +13,9 @@ import android.view.View;
 
 import app.net.AppContext;
 import app.net.IpServerInfo;
-import app.net.ping.StringHasher;
+import app.net.ping.PingUtil;
 import app.net.vpn.ServerInfo;
-import c.c.f.n.c.b_2;
+import c.c.f.n.c.ByteMatrix;
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Scope;
 import com.lanriza.rocketvpn.free.vpn.R;
@@ -97,9 +97,9 @@ public class LibraryTest extends AppTestBase {
 
     @Test
     public void stringHasherBuildsThePingCommand() {
-        assertEquals("/system/bin/ping -c 4 -w 100 -i 1 10.0.0.1", StringHasher.buildPingCommand(4, 100, "10.0.0.1"));
+        assertEquals("/system/bin/ping -c 4 -w 100 -i 1 10.0.0.1", PingUtil.buildPingCommand(4, 100, "10.0.0.1"));
         // no ping binary on this host: the level is unknown
-        assertEquals(-1, StringHasher.latencyLevel("127.0.0.1"));
+        assertEquals(-1, PingUtil.latencyLevel("127.0.0.1"));
     }
 
     @Test
@@ -235,10 +235,10 @@ public class LibraryTest extends AppTestBase {
 
     @Test
     public void gridPrintsRowsOfCells() {
-        b_2 grid = new b_2(3, 2);
-        grid.a(2, 0, true);
-        grid.a(0, 1, 1);
-        assertEquals(1, grid.a(2, 0));
+        ByteMatrix grid = new ByteMatrix(3, 2);
+        grid.set(2, 0, true);
+        grid.set(0, 1, 1);
+        assertEquals(1, grid.get(2, 0));
         assertEquals(" 0 0 1\n 1 0 0\n", grid.toString());
     }
 

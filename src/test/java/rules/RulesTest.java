@@ -8,7 +8,7 @@ import app.net.IpServerInfo;
 import app.net.request.user.QueryUserInfoResp;
 import app.net.vpn.ServerInfo;
 import c.a.a.a.d_2;
-import c.c.f.n.c.b_2;
+import c.c.f.n.c.ByteMatrix;
 import c.d.a.a.a.c.crypto.ResponseParser;
 import com.lanriza.rocketvpn.free.vpn.R;
 import com.lanriza.rocketvpn.free.vpn.rocket.activity.PayPurchaseActivity;
@@ -95,9 +95,9 @@ public class RulesTest extends AppTestBase {
 
     @Test
     public void gridPrintsOtherValuesAsBlanks() {
-        b_2 grid = new b_2(2, 1);
-        grid.a(0, 0, 2);
-        grid.a(1, 0, 257); // wraps to 1
+        ByteMatrix grid = new ByteMatrix(2, 1);
+        grid.set(0, 0, 2);
+        grid.set(1, 0, 257); // wraps to 1
         assertEquals("   1\n", grid.toString());
     }
 

@@ -3,8 +3,8 @@ package app.home.callback;
 import app.http.BaseServerTask;
 import app.net.vpn.QueryAllVpnServerResp;
 import c.d.a.a.a.c.crypto.ResponseParser;
-import c.d.a.a.a.c.support.ItemSortAltTask;
-import c.d.a.a.a.c.support.ItemSortTask;
+import c.d.a.a.a.c.support.VipServerSortTask;
+import c.d.a.a.a.c.support.FreeServerSortTask;
 import service.connection.ipc.ServerPrefs;
 
 import com.lanriza.rocketvpn.free.vpn.rocket.activity.FristActivity;
@@ -40,14 +40,14 @@ public class FristSyncListener extends BaseServerTask {
                     ServerPrefs.saveFreeServers(result.servers);
                     // The sort task starts only after the list is saved and runs on its own
                     // thread; onSuccess returns without waiting for it.
-                    Thread t = new Thread(new ItemSortTask());
+                    Thread t = new Thread(new FreeServerSortTask());
                     t.start();
                     break;
                 case 1:
                     if (result.servers == null)
                         return;
                     ServerPrefs.saveVipServers(result.servers);
-                    Thread v = new Thread(new ItemSortAltTask());
+                    Thread v = new Thread(new VipServerSortTask());
                     v.start();
                     break;
             }

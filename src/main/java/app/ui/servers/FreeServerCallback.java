@@ -2,7 +2,7 @@ package app.ui.servers;
 
 import app.http.BaseServerTask;
 import c.d.a.a.a.c.crypto.ResponseParser;
-import app.net.ping.StringHasher;
+import app.net.ping.PingUtil;
 import app.net.vpn.QueryAllVpnServerResp;
 import app.net.vpn.ServerInfo;
 
@@ -49,7 +49,7 @@ public class FreeServerCallback extends BaseServerTask {
             ArrayList<ServerInfo> vips = ServerPrefs.getFreeServers();
             if (vips != null) {
                 for (int m = 0; m < vips.size(); m++) {
-                    vips.get(m).priority = StringHasher.latencyLevel(vips.get(m).ip);
+                    vips.get(m).priority = PingUtil.latencyLevel(vips.get(m).ip);
                 }
                 Collections.sort(vips, new ServerPingComparator(this));
                 //更新优先级后保存数据

@@ -2,7 +2,7 @@ package app.ui.servers;
 
 import app.http.BaseServerTask;
 import c.d.a.a.a.c.crypto.ResponseParser;
-import app.net.ping.StringHasher;
+import app.net.ping.PingUtil;
 import app.net.vpn.QueryAllVpnServerResp;
 import app.net.vpn.ServerInfo;
 
@@ -52,7 +52,7 @@ public class PaidServerCallback extends BaseServerTask {
             ArrayList<ServerInfo> vips = ServerPrefs.getVipServers();
             if (vips != null) {
                 for (int m = 0; m < vips.size(); m++) {
-                    vips.get(m).priority = StringHasher.latencyLevel(vips.get(m).ip);
+                    vips.get(m).priority = PingUtil.latencyLevel(vips.get(m).ip);
                 }
                 Collections.sort(vips, new PaidServerPingComparator(this));
                 ServerPrefs.saveVipServers(vips);

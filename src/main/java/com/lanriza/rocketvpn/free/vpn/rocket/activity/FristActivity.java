@@ -39,7 +39,7 @@ import app.net.http.HttpMethod;
 import c.d.a.a.a.c.crypto.ResponseParser;
 import c.d.a.a.a.c.support.DeviceIdManager;
 import c.d.a.a.a.c.support.PermissionChecker;
-import app.net.ping.StringHasher;
+import app.net.ping.PingUtil;
 import app.net.request.misc.PingReportReq;
 
 import com.lanriza.rocketvpn.free.vpn.R;
@@ -255,7 +255,7 @@ public class FristActivity extends Activity {
                     if (ipString == null) {
                         pingResultString = "";
                     } else {
-                        pingResultString = StringHasher.runCommand(StringHasher.buildPingCommand(5, 100, ipString));
+                        pingResultString = PingUtil.runCommand(PingUtil.buildPingCommand(5, 100, ipString));
                     }
                     // signal level from the average round-trip time
                     int signal = -1;

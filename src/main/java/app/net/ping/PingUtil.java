@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-public class StringHasher {
+public class PingUtil {
 
 
     // Maps the average ping time to a level: -1 unknown, 0 (<100ms) up to 3 (>=500ms).
