@@ -12,14 +12,10 @@ public class StatsCache {
      */
     public static List<StatItem> items =new ArrayList<>();
 
-    static {
-        new ArrayList<>();
-    }
-
 
 
     /**
-     * Copies type, rxBytes and txBytes only. Each copy's flags and index are 0.
+     * Copies type, rxBytes and txBytes only. Each copy's upSpeed and downSpeed are 0.
      */
     public static List<StatItem> copyItems() {
 

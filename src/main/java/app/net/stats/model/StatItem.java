@@ -7,16 +7,16 @@ public class StatItem {
     public long rxBytes;
     public long txBytes;
 
-    public int flags;
+    public int upSpeed;
 
-    public int index;
+    public int downSpeed;
 
     /**
-     * flags and index are left at 0.
+     * upSpeed and downSpeed are left at 0.
      */
-    public StatItem(int type, long r, long t) {
+    public StatItem(int type, long rxBytes, long txBytes) {
         this.type = type;
-        this.rxBytes = r;
-        this.txBytes = t;
+        this.rxBytes = rxBytes;
+        this.txBytes = txBytes;
     }
 }

@@ -311,8 +311,8 @@ public class FlowCountService extends Service {
                             // StatsCache.copyItems() gave them.
                             int up = (int) ((curr.txBytes - prev.txBytes) / 3 / 1024);
                             int down = (int) ((curr.rxBytes - prev.rxBytes) / 3 / 1024);
-                            curr.flags = prev.flags >= up ? prev.flags : up;
-                            curr.index = prev.index >= down ? prev.index : down;
+                            curr.upSpeed = prev.upSpeed >= up ? prev.upSpeed : up;
+                            curr.downSpeed = prev.downSpeed >= down ? prev.downSpeed : down;
                             break;
                         }
                     }
