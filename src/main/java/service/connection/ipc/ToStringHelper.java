@@ -3,8 +3,6 @@ package service.connection.ipc;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.util.text.format.EventNameBuilder;
-
 /**
  * Helper class to produce toString() output in a consistent way.
  */
@@ -24,18 +22,16 @@ public final class ToStringHelper {
   }
 
     
-  public final ToStringHelper addField(String str, Object obj) {
-        List<String> list = this.arguments;
-        ServerPrefs.checkNotNull((Object) str);
-        String str2 = (String) str;
+  public final ToStringHelper addField(String name, Object obj) {
+        ServerPrefs.checkNotNull(name);
         // A null value prints as "null".
         String value = String.valueOf(obj);
         // Sizes the builder for the name, "=" and the value.
-        StringBuilder sb = new StringBuilder(EventNameBuilder.lengthPlus(str2, 1) + value.length());
-        sb.append(str2);
+        StringBuilder sb = new StringBuilder(name.length() + 1 + value.length());
+        sb.append(name);
         sb.append("=");
         sb.append(value);
-        list.add(sb.toString());
+        arguments.add(sb.toString());
         return this;
     }
 
