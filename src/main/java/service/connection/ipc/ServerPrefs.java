@@ -184,22 +184,22 @@ public final class ServerPrefs {
         }
     }
 
-    public static long getLongPref(Context context, String str, long j) {
-        return context.getSharedPreferences("my_rocket_preference", 0).getLong(str, j);
+    public static long getLongPref(Context context, String key, long defaultValue) {
+        return context.getSharedPreferences("my_rocket_preference", 0).getLong(key, defaultValue);
     }
 
     /**
      * Unboxing throws NullPointerException for a null argument.
      */
-    public static void saveCloseTime(Long l) {
-        putLongPref(AppContext.context, "ROCKET_KEY_IS_CLOSE_TIME_NUMBER", l.longValue());
+    public static void saveCloseTime(Long closeTime) {
+        putLongPref(AppContext.context, "ROCKET_KEY_IS_CLOSE_TIME_NUMBER", closeTime.longValue());
     }
 
     /**
      * Throws without a message; checkArgumentWithMessage adds one.
      */
-    public static void checkArgument(boolean z) {
-        if (!z) {
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
             throw new IllegalArgumentException();
         }
     }
@@ -222,8 +222,8 @@ public final class ServerPrefs {
     return reference;
   }
 
-    public static boolean getBooleanPref(Context context, String str, boolean z) {
-        return context.getSharedPreferences("my_rocket_preference", 0).getBoolean(str, z);
+    public static boolean getBooleanPref(Context context, String key, boolean defaultValue) {
+        return context.getSharedPreferences("my_rocket_preference", 0).getBoolean(key, defaultValue);
     }
 
     /**
@@ -233,30 +233,30 @@ public final class ServerPrefs {
         return getStringPref(AppContext.context, "ROCKET_IP_SETTING_OPEN_SERVER", "");
     }
 
-    public static String getStringPref(Context context, String str, String str2) {
-        return context.getSharedPreferences("my_rocket_preference", 0).getString(str, str2);
+    public static String getStringPref(Context context, String key, String defaultValue) {
+        return context.getSharedPreferences("my_rocket_preference", 0).getString(key, defaultValue);
     }
 
-    public static void putLongPref(Context context, String str, long j) {
-        context.getSharedPreferences("my_rocket_preference", 0).edit().putLong(str, j).apply();
+    public static void putLongPref(Context context, String key, long value) {
+        context.getSharedPreferences("my_rocket_preference", 0).edit().putLong(key, value).apply();
     }
 
     /**
      * Unboxing throws NullPointerException for a null id.
      */
-    public static void saveOpenServerId(Long l) {
-        putLongPref(AppContext.context, "ROCKET_KEY_OPEN_SERVER_ID", l.longValue());
+    public static void saveOpenServerId(Long id) {
+        putLongPref(AppContext.context, "ROCKET_KEY_OPEN_SERVER_ID", id.longValue());
     }
 
-    public static void saveFreeServers(ArrayList<ServerInfo> arrayList) {
-        saveServerList(AppContext.context, "ROCKET_KEY_FREE_SERVER_LIST", arrayList);
+    public static void saveFreeServers(ArrayList<ServerInfo> servers) {
+        saveServerList(AppContext.context, "ROCKET_KEY_FREE_SERVER_LIST", servers);
     }
 
     /**
      * Throws without a message; checkStateWithMessage adds one.
      */
-    public static void checkState(boolean z) {
-        if (!z) {
+    public static void checkState(boolean expression) {
+        if (!expression) {
             throw new IllegalStateException();
         }
     }
@@ -279,28 +279,28 @@ public final class ServerPrefs {
         return getServerList(AppContext.context, "ROCKET_KEY_FREE_SERVER_LIST");
     }
 
-    public static void putBooleanPref(Context context, String str, boolean z) {
-        context.getSharedPreferences("my_rocket_preference", 0).edit().putBoolean(str, z).apply();
+    public static void putBooleanPref(Context context, String key, boolean value) {
+        context.getSharedPreferences("my_rocket_preference", 0).edit().putBoolean(key, value).apply();
     }
 
-    public static void putStringPref(Context context, String str, String str2) {
-        context.getSharedPreferences("my_rocket_preference", 0).edit().putString(str, str2).apply();
+    public static void putStringPref(Context context, String key, String value) {
+        context.getSharedPreferences("my_rocket_preference", 0).edit().putString(key, value).apply();
     }
 
-    public static void saveVipServers(ArrayList<ServerInfo> arrayList) {
-        saveServerList(AppContext.context, "ROCKET_KEY_VIP_SERVER_LIST", arrayList);
+    public static void saveVipServers(ArrayList<ServerInfo> servers) {
+        saveServerList(AppContext.context, "ROCKET_KEY_VIP_SERVER_LIST", servers);
     }
 
-    public static void saveCloseSuccess(boolean z) {
-        putBooleanPref(AppContext.context, "ROCKET_KEY_IS_CLOSE_SUCCESS", z);
+    public static void saveCloseSuccess(boolean success) {
+        putBooleanPref(AppContext.context, "ROCKET_KEY_IS_CLOSE_SUCCESS", success);
     }
 
-    public static void saveOpenServerIp(String str) {
-        putStringPref(AppContext.context, "ROCKET_IP_SETTING_OPEN_SERVER", str);
+    public static void saveOpenServerIp(String ip) {
+        putStringPref(AppContext.context, "ROCKET_IP_SETTING_OPEN_SERVER", ip);
     }
 
-    public static void saveOpenServerVip(boolean z) {
-        putBooleanPref(AppContext.context, "ROCKET_KEY_OPEN_SERVER_VIP", z);
+    public static void saveOpenServerVip(boolean vip) {
+        putBooleanPref(AppContext.context, "ROCKET_KEY_OPEN_SERVER_VIP", vip);
     }
 
     /**
@@ -320,9 +320,9 @@ public final class ServerPrefs {
     /**
      * Both null and "" throw.
      */
-    public static String requireNonEmpty(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            return str;
+    public static String requireNonEmpty(String string) {
+        if (!TextUtils.isEmpty(string)) {
+            return string;
         }
         throw new IllegalArgumentException("Given String is empty or null");
     }
@@ -330,11 +330,11 @@ public final class ServerPrefs {
     /**
      * Like requireNonEmpty, but the exception message comes from the caller.
      */
-    public final static String checkNotEmpty(String str, Object obj) {
-        if (!TextUtils.isEmpty(str)) {
-            return str;
+    public final static String checkNotEmpty(String string, Object errorMessage) {
+        if (!TextUtils.isEmpty(string)) {
+            return string;
         }
-        throw new IllegalArgumentException(String.valueOf(obj));
+        throw new IllegalArgumentException(String.valueOf(errorMessage));
     }
 
     public static void saveProductJson(String str) {
