@@ -44,7 +44,7 @@ public final class ServerPrefs {
      */
     public static ArrayList<IpServerInfo> getIpServers() {
         ArrayList<IpServerInfo> ipservers = null;
-        String json = AppContext.context.getSharedPreferences("my_rocket_preference", 0).getString("ROCKET_IP_SERVERINFO", null);
+        String json = AppContext.context.getSharedPreferences("my_rocket_preference", Context.MODE_PRIVATE).getString("ROCKET_IP_SERVERINFO", null);
         if (json != null) {
             ArrayList<IpServerInfo> parsed = new ArrayList<>();
             try {
@@ -72,7 +72,7 @@ public final class ServerPrefs {
      */
     public static ArrayList<ServerInfo> getServerList(Context context, String key) {
         ArrayList<ServerInfo> serverInfos = null;
-        String json = context.getSharedPreferences("my_rocket_preference", 0).getString(key, null);
+        String json = context.getSharedPreferences("my_rocket_preference", Context.MODE_PRIVATE).getString(key, null);
         if (json != null) {
             ArrayList<ServerInfo> parsed = new ArrayList<>();
             try {
@@ -144,7 +144,7 @@ public final class ServerPrefs {
         if (json != null) {
             // apply() writes to disk in the background, but later reads in this process see the
             // new value at once.
-            context.getSharedPreferences("my_rocket_preference", 0).edit().putString(key, json).apply();
+            context.getSharedPreferences("my_rocket_preference", Context.MODE_PRIVATE).edit().putString(key, json).apply();
         }
     }
 
@@ -152,7 +152,6 @@ public final class ServerPrefs {
      * A null or empty list writes nothing and keeps the stored value.
      */
     public static void saveIpServers(ArrayList<IpServerInfo> ipServers) {
-        Context context = AppContext.context;
         String json = null;
         if (ipServers != null && ipServers.size() > 0) {
             JSONObject root = new JSONObject();
@@ -180,12 +179,12 @@ public final class ServerPrefs {
             }
         }
         if (json != null) {
-            context.getSharedPreferences("my_rocket_preference", 0).edit().putString("ROCKET_IP_SERVERINFO", json).apply();
+            AppContext.context.getSharedPreferences("my_rocket_preference", Context.MODE_PRIVATE).edit().putString("ROCKET_IP_SERVERINFO", json).apply();
         }
     }
 
     public static long getLongPref(Context context, String key, long defaultValue) {
-        return context.getSharedPreferences("my_rocket_preference", 0).getLong(key, defaultValue);
+        return context.getSharedPreferences("my_rocket_preference", Context.MODE_PRIVATE).getLong(key, defaultValue);
     }
 
     /**
@@ -223,7 +222,7 @@ public final class ServerPrefs {
   }
 
     public static boolean getBooleanPref(Context context, String key, boolean defaultValue) {
-        return context.getSharedPreferences("my_rocket_preference", 0).getBoolean(key, defaultValue);
+        return context.getSharedPreferences("my_rocket_preference", Context.MODE_PRIVATE).getBoolean(key, defaultValue);
     }
 
     /**
@@ -234,11 +233,11 @@ public final class ServerPrefs {
     }
 
     public static String getStringPref(Context context, String key, String defaultValue) {
-        return context.getSharedPreferences("my_rocket_preference", 0).getString(key, defaultValue);
+        return context.getSharedPreferences("my_rocket_preference", Context.MODE_PRIVATE).getString(key, defaultValue);
     }
 
     public static void putLongPref(Context context, String key, long value) {
-        context.getSharedPreferences("my_rocket_preference", 0).edit().putLong(key, value).apply();
+        context.getSharedPreferences("my_rocket_preference", Context.MODE_PRIVATE).edit().putLong(key, value).apply();
     }
 
     /**
@@ -280,11 +279,11 @@ public final class ServerPrefs {
     }
 
     public static void putBooleanPref(Context context, String key, boolean value) {
-        context.getSharedPreferences("my_rocket_preference", 0).edit().putBoolean(key, value).apply();
+        context.getSharedPreferences("my_rocket_preference", Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 
     public static void putStringPref(Context context, String key, String value) {
-        context.getSharedPreferences("my_rocket_preference", 0).edit().putString(key, value).apply();
+        context.getSharedPreferences("my_rocket_preference", Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
     public static void saveVipServers(ArrayList<ServerInfo> servers) {
