@@ -18,12 +18,12 @@ public final class ConnectionInfo extends AbstractSafeParcelable {
   public int version;
 
   @Override
-  public final void writeToParcel(Parcel parcel, int i) {
+  public final void writeToParcel(Parcel parcel, int flags) {
     // Field ids 1 to 3 must match ConnectionInfoCreator. Changing one on either side alone breaks
     // the round trip.
     int start = SafeParcelWriter.beginObjectHeader(parcel);
     SafeParcelWriter.writeBundle(parcel, 1, extras, false);
-    SafeParcelWriter.writeTypedArray(parcel, 2, features, i, false);
+    SafeParcelWriter.writeTypedArray(parcel, 2, features, flags, false);
     SafeParcelWriter.writeInt(parcel, 3, version);
     // The header is finished after all fields are written, so it covers them.
     SafeParcelWriter.finishObjectHeader(parcel, start);
@@ -31,9 +31,9 @@ public final class ConnectionInfo extends AbstractSafeParcelable {
 
   public ConnectionInfo() { }
 
-  public ConnectionInfo(Bundle bundle, Feature[] featureArr, int i) {
-    extras = bundle;
-    features = featureArr;
-    version = i;
+  public ConnectionInfo(Bundle extras, Feature[] features, int version) {
+    this.extras = extras;
+    this.features = features;
+    this.version = version;
   }
 }

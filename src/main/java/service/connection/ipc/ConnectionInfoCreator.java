@@ -13,36 +13,36 @@ public final class ConnectionInfoCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // end marks the position just past this object; fields are read until it is reached.
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        Bundle bundle = null;
-        Feature[] featureArr = null;
-        int i = 0;
+        Bundle extras = null;
+        Feature[] features = null;
+        int version = 0;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // The low 16 bits of the header hold the field id.
-            switch (65535 & readInt) {
+            switch (65535 & header) {
                 case 1:
-                    bundle = SafeParcelReader.createBundle(parcel, readInt);
+                    extras = SafeParcelReader.createBundle(parcel, header);
                     break;
                 case 2:
-                    featureArr = SafeParcelReader.createTypedArray(parcel, readInt, Feature.CREATOR);
+                    features = SafeParcelReader.createTypedArray(parcel, header, Feature.CREATOR);
                     break;
                 case 3:
-                    i = SafeParcelReader.readInt(parcel, readInt);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
                     // Unknown field ids are skipped, so extra fields from the writer do not break
                     // reading.
-                    SafeParcelReader.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
         // Fields that were never sent stay null or 0.
-        return new ConnectionInfo(bundle, featureArr, i);
+        return new ConnectionInfo(extras, features, version);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new ConnectionInfo[i];
+    public final Object[] newArray(int size) {
+        return new ConnectionInfo[size];
     }
 }

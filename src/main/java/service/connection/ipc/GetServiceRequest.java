@@ -58,19 +58,19 @@ public final class GetServiceRequest extends AbstractSafeParcelable {
   }
 
   @Override
-  public final void writeToParcel(Parcel parcel, int i) {
+  public final void writeToParcel(Parcel parcel, int flags) {
     int start = SafeParcelWriter.beginObjectHeader(parcel);
     SafeParcelWriter.writeInt(parcel, 1, version);
     SafeParcelWriter.writeInt(parcel, 2, serviceId);
     SafeParcelWriter.writeInt(parcel, 3, clientVersion);
     SafeParcelWriter.writeString(parcel, 4, callingPackage, false);
     SafeParcelWriter.writeIBinder(parcel, 5, accountAccessor, false);
-    SafeParcelWriter.writeTypedArray(parcel, 6, scopes, i, false);
+    SafeParcelWriter.writeTypedArray(parcel, 6, scopes, flags, false);
     SafeParcelWriter.writeBundle(parcel, 7, extras, false);
-    SafeParcelWriter.writeParcelable(parcel, 8, account, i, false);
+    SafeParcelWriter.writeParcelable(parcel, 8, account, flags, false);
     // Id 9 is not written; the creator skips it.
-    SafeParcelWriter.writeTypedArray(parcel, 10, requiredFeatures, i, false);
-    SafeParcelWriter.writeTypedArray(parcel, 11, apiFeatures, i, false);
+    SafeParcelWriter.writeTypedArray(parcel, 10, requiredFeatures, flags, false);
+    SafeParcelWriter.writeTypedArray(parcel, 11, apiFeatures, flags, false);
     SafeParcelWriter.writeBoolean(parcel, 12, supportsConnectionInfo);
     SafeParcelWriter.writeInt(parcel, 13, requestId);
     SafeParcelWriter.finishObjectHeader(parcel, start);

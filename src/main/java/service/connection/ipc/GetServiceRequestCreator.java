@@ -85,7 +85,7 @@ public final class GetServiceRequestCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new GetServiceRequest[i];
+    public final Object[] newArray(int size) {
+        return new GetServiceRequest[size];
     }
 }

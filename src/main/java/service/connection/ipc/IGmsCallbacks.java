@@ -30,7 +30,7 @@ public interface IGmsCallbacks extends IInterface {
         } else if (code != 3) {
           return false;
         } else {
-          int readInt = data.readInt();
+          int statusCode = data.readInt();
           IBinder binder = data.readStrongBinder();
           ConnectionInfo connectionInfo = ParcelHelper.createParcelable(data, ConnectionInfo.CREATOR);
           // The cast assumes each instance is a GmsClient.CallbacksImpl; any other subclass throws
@@ -41,7 +41,7 @@ public interface IGmsCallbacks extends IInterface {
           // The connection info is stored on the client before onPostInitComplete runs, so it can
           // be seen there.
           callbacks.client.connectionInfo = connectionInfo;
-          callbacks.onPostInitComplete(readInt, binder, connectionInfo.extras);
+          callbacks.onPostInitComplete(statusCode, binder, connectionInfo.extras);
         }
       } else {
         GmsClient.CallbacksImpl callbacks = (GmsClient.CallbacksImpl) this;
