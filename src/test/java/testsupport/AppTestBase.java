@@ -45,7 +45,7 @@ public abstract class AppTestBase {
     public void stopServer() throws Exception {
         server.stop();
         AppContext.settings = new QueryUserInfoResp();
-        AppContext.listener = null;
+        AppContext.selectedServer = null;
         AppContext.ready = false;
         AdsManager.instance = null;
         AdDisplayManager.adManager = null;

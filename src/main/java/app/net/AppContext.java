@@ -21,7 +21,7 @@ public class AppContext extends Application {
     /**
      * The server that the user picked.
      */
-    public static ServerInfo listener;
+    public static ServerInfo selectedServer;
     /**
      * Set when the balance changed elsewhere; Home then asks for the user's info again.
      */

@@ -139,7 +139,7 @@ public class FreeServerFragment extends Fragment implements AdapterView.OnItemCl
         for (int i = 0; i < servers.size(); i++) {
             if (servers.get(i).id == is.id) {
                 servers.get(i).isCheck = true;
-                AppContext.listener = servers.get(i);
+                AppContext.selectedServer = servers.get(i);
                 ServerPrefs.saveOpenServerVip(false);
                 ServerPrefs.saveOpenServerId(servers.get(i).id);
             } else {

@@ -129,7 +129,7 @@ public class PaidServerFragment extends Fragment implements AdapterView.OnItemCl
         for (int i = 0; i < servers.size(); i++) {
             if (servers.get(i).id == is.id) {// 当前选中的服务器，更新服务器
                 servers.get(i).isCheck = true;// 当前的服务器标识符为true
-                AppContext.listener = servers.get(i);
+                AppContext.selectedServer = servers.get(i);
                 ServerPrefs.saveOpenServerVip(false);// 保存打开的服务器，非vip
                 ServerPrefs.saveOpenServerId(servers.get(i).id);// 保存打开的服务器，服务器序号Id
             } else {

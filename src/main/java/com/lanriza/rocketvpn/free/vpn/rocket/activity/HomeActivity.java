@@ -333,7 +333,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         }
         updateRemainingTime();
 
-        ServerInfo server = AppContext.listener;
+        ServerInfo server = AppContext.selectedServer;
         if (server!=null) {
             fastServerText.setText(server.name);
         }
@@ -997,18 +997,18 @@ public class HomeActivity extends Activity implements View.OnClickListener {
             if (freeServerList != null) {
                 for (int i = 0; i < freeServerList.size(); i++) {
                     // The first entry whose id matches the stored id is marked selected, becomes
-                    // AppContext.listener, and its id is stored again.
+                    // AppContext.selectedServer, and its id is stored again.
                     if (ServerPrefs.getOpenServerId().equals(freeServerList.get(i).id)) {
                         freeServerList.get(i).isCheck = true;
-                        AppContext.listener = freeServerList.get(i);
+                        AppContext.selectedServer = freeServerList.get(i);
                         ServerPrefs.saveOpenServerId(freeServerList.get(i).id);
                         break;
                     }
                 }
-                // The label shows AppContext.listener even when no entry matched, so it can keep
+                // The label shows AppContext.selectedServer even when no entry matched, so it can keep
                 // showing an earlier server.
-                if (AppContext.listener != null) {
-                    fastServerText.setText(AppContext.listener.name);
+                if (AppContext.selectedServer != null) {
+                    fastServerText.setText(AppContext.selectedServer.name);
                 }
             }
         }

@@ -231,7 +231,7 @@ public class FlowCountService extends Service {
                     largeView.setTextViewText(R.id.tv_revicedata, speedFormatter.formatTxSpeed());
                     largeView.setTextViewText(R.id.tv_revicedatatotle, speedFormatter.formatTxTotal());
 
-                    ServerInfo serverInfoLarge= AppContext.listener;
+                    ServerInfo serverInfoLarge= AppContext.selectedServer;
                     if (serverInfoLarge!=null)  largeView.setTextViewText(R.id.tv_servername, serverInfoLarge.name);
 
                     RemoteViews smallView = new RemoteViews(FlowCountService.this.getPackageName(), R.layout.notification_vpnspeed);
@@ -240,7 +240,7 @@ public class FlowCountService extends Service {
                     smallView.setTextViewText(R.id.tv_revicedata, speedFormatter.formatTxSpeed());
                     smallView.setTextViewText(R.id.tv_revicedatatotle, speedFormatter.formatTxTotal());
 
-                    ServerInfo serverInfoSmall= AppContext.listener;
+                    ServerInfo serverInfoSmall= AppContext.selectedServer;
                     if (serverInfoSmall!=null)  smallView.setTextViewText(R.id.tv_servername, serverInfoSmall.name);
 
                     Notification notification = null;
