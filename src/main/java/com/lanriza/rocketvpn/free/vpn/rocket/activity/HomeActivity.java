@@ -1005,8 +1005,8 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                         break;
                     }
                 }
-                // The label shows AppContext.selectedServer even when no entry matched, so it can keep
-                // showing an earlier server.
+                // The label shows AppContext.selectedServer even when no entry matched, so it can
+                // keep showing an earlier server.
                 if (AppContext.selectedServer != null) {
                     fastServerText.setText(AppContext.selectedServer.name);
                 }
