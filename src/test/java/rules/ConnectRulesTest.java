@@ -1,6 +1,7 @@
 package rules;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -106,7 +107,7 @@ public class ConnectRulesTest extends AppTestBase {
     public void withoutServerListConnectRequestsBothLists() {
         home = ConnectTest.launch(false);
         int lists = server.requestCount("/server");
-        AppContext.context.getSharedPreferences("my_rocket_preference", 0).edit().remove("ROCKET_KEY_FREE_SERVER_LIST").commit();
+        AppContext.context.getSharedPreferences("my_rocket_preference", Context.MODE_PRIVATE).edit().remove("ROCKET_KEY_FREE_SERVER_LIST").commit();
         tapConnect();
         assertEquals(string(R.string.serverlistnull), lastToast());
         assertEquals(0, server.requestCount("/service/open"));

@@ -6,15 +6,15 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.play.services.gms.impl.binder.BaseProxy;
-import com.play.services.gms.impl.binder.BaseStub;
-import com.play.services.gms.impl.binder.ParcelHelper;
+import com.google.android.gms.internal.common.zza;
+import com.google.android.gms.internal.common.zzb;
+import com.google.android.gms.internal.common.zzc;
 
 public interface IAccountAccessor extends IInterface {
 
   Account getAccount() throws RemoteException;
 
-  public abstract class AccountAccessorStub extends BaseStub implements IAccountAccessor {
+  public abstract class AccountAccessorStub extends zzb implements IAccountAccessor {
 
     /**
      * Returns null for a null binder. A stub living in this process is returned as is; otherwise
@@ -35,7 +35,7 @@ public interface IAccountAccessor extends IInterface {
       super("com.google.android.gms.common.internal.IAccountAccessor");
     }
 
-    public static final class AccountAccessorProxy extends BaseProxy implements IAccountAccessor {
+    public static final class AccountAccessorProxy extends zza implements IAccountAccessor {
 
       public AccountAccessorProxy(IBinder binder) {
         // The descriptor is written as the interface token and must match the one the remote side
@@ -46,9 +46,9 @@ public interface IAccountAccessor extends IInterface {
       @Override
       public final Account getAccount() throws RemoteException {
         // Transaction code 2 returns the account.
-        Parcel reply = transact(2, obtainData());
+        Parcel reply = zzB(2, zza());
         // The account is read before the reply parcel is recycled below.
-        Account account = ParcelHelper.createParcelable(reply, Account.CREATOR);
+        Account account = zzc.zzc(reply, Account.CREATOR);
         reply.recycle();
         return account;
       }
