@@ -15,35 +15,35 @@ import com.lanriza.rocketvpn.free.vpn.R;
  */
 public class PolicyActivity extends Activity implements View.OnClickListener {
     public TextView connectTv;
-    public ImageView backTv;
-    public TextView TitleTv;
-    public WebView agreementWb;
+    public ImageView backButton;
+    public TextView titleTv;
+    public WebView policyWebView;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_useragreement);
         connectTv = findViewById(R.id.tv_connect);
-        backTv = findViewById(R.id.iv_back);
-        TitleTv = findViewById(R.id.tv_title);
-        TitleTv.setText(R.string.policy);
-        agreementWb = findViewById(R.id.useragree_webview);
-        backTv.setOnClickListener(this);
+        backButton = findViewById(R.id.iv_back);
+        titleTv = findViewById(R.id.tv_title);
+        titleTv.setText(R.string.policy);
+        policyWebView = findViewById(R.id.useragree_webview);
+        backButton.setOnClickListener(this);
         try {
-            agreementWb.loadUrl("https://policy.example/privacy");
+            policyWebView.loadUrl("https://policy.example/privacy");
             // A plain WebViewClient keeps link clicks inside this WebView instead of handing them
             // to a browser.
-            agreementWb.setWebViewClient(new WebViewClient());
-            agreementWb.getSettings().setJavaScriptEnabled(true);
-        } catch (Exception localException) {
+            policyWebView.setWebViewClient(new WebViewClient());
+            policyWebView.getSettings().setJavaScriptEnabled(true);
+        } catch (Exception e) {
             return;
         }
 
     }
 
     @Override
-    public void onClick(View paramView) {
-        if (paramView.getId() == R.id.iv_back) {
+    public void onClick(View view) {
+        if (view.getId() == R.id.iv_back) {
             finish();
         }
     }

@@ -15,8 +15,8 @@ import com.lanriza.rocketvpn.free.vpn.R;
  * agreement.
  */
 public class PrivacyActivity extends Activity implements View.OnClickListener {
-    public ImageView backTv;
-    public TextView TitleTv;
+    public ImageView backButton;
+    public TextView titleTv;
     public TextView versionTv;
     public TextView userItemTv;
     public TextView privacyTv;
@@ -25,12 +25,12 @@ public class PrivacyActivity extends Activity implements View.OnClickListener {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_privacy);
-        backTv = findViewById(R.id.iv_back);
-        TitleTv = findViewById(R.id.tv_title);
+        backButton = findViewById(R.id.iv_back);
+        titleTv = findViewById(R.id.tv_title);
         userItemTv = findViewById(R.id.tv_useritem);
         privacyTv = findViewById(R.id.tv_privacy);
         versionTv = findViewById(R.id.tv_about_version);
-        TitleTv.setText(R.string.aboutus);
+        titleTv.setText(R.string.aboutus);
         // If the package lookup throws, the version label keeps its layout text.
         try {
             versionTv.setText(this.getApplicationContext().getPackageManager().
@@ -38,15 +38,15 @@ public class PrivacyActivity extends Activity implements View.OnClickListener {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        backTv.setOnClickListener(this);
+        backButton.setOnClickListener(this);
         userItemTv.setOnClickListener(this);
         privacyTv.setOnClickListener(this);
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Ids without a case fall to default and do nothing.
-        switch (paramView.getId()) {
+        switch (view.getId()) {
             default:
                 return;
             case R.id.iv_back:
