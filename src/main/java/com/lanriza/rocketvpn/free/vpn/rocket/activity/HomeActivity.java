@@ -133,7 +133,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         executor = Executors.newFixedThreadPool(10);
         // initView binds the views and click listeners that the steps below read.
         initView();
-        AdDisplayManager.showBanner(this, bannerContainer = (FrameLayout) findViewById(R.id.banner_view));
+        AdDisplayManager.showBanner(this, bannerContainer = findViewById(R.id.banner_view));
         initDialog();
         /**注册EventBus接受消息*/
         EventBus.getDefault().register(this);
@@ -914,19 +914,19 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 
 
     public void setGoogleActionBarView(Context context) {
-        moreButton = (ImageView) findViewById(R.id.iv_more);
+        moreButton = findViewById(R.id.iv_more);
 
-        titleView = (TextView) findViewById(R.id.tv_title);
-        vipButton = (ImageView) findViewById(R.id.iv_vip);
-        adButton = (ImageView) findViewById(R.id.iv_ad);
-        goFastLayout = (LinearLayout) findViewById(R.id.ly_gofast);
-        connectText = (TextView) findViewById(R.id.tv_connect);
-        fastServerText = (TextView) findViewById(R.id.tv_fastserver);
-        circleProgress = (CircleView) findViewById(R.id.circle_progress_view);
-        connectLayout = (LinearLayout) findViewById(R.id.ll_vpn_connect_layout);
-        connectingLayout = (LinearLayout) findViewById(R.id.ll_vpn_connecting_layout);
-        disconnectLayout = (LinearLayout) findViewById(R.id.ll_vpn_disconnect_layout);
-        showTimeText = (TextView) findViewById(R.id.tv_show_time);
+        titleView = findViewById(R.id.tv_title);
+        vipButton = findViewById(R.id.iv_vip);
+        adButton = findViewById(R.id.iv_ad);
+        goFastLayout = findViewById(R.id.ly_gofast);
+        connectText = findViewById(R.id.tv_connect);
+        fastServerText = findViewById(R.id.tv_fastserver);
+        circleProgress = findViewById(R.id.circle_progress_view);
+        connectLayout = findViewById(R.id.ll_vpn_connect_layout);
+        connectingLayout = findViewById(R.id.ll_vpn_connecting_layout);
+        disconnectLayout = findViewById(R.id.ll_vpn_disconnect_layout);
+        showTimeText = findViewById(R.id.tv_show_time);
 
         titleView.setText(getString(R.string.app_name));
         // The ring starts full, so the idle screen shows a complete circle.

@@ -460,16 +460,16 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
         // Three worker threads run the order requests from onEvent and postOrder. This must be set
         // before either can run.
         executor = Executors.newFixedThreadPool(3);
-        this.backButton = ((ImageView)this.findViewById(R.id.iv_back) );
-        this.titleText = ((TextView)this.findViewById(R.id.tv_title));
-        this.testButton = ((RelativeLayout)this.findViewById(R.id.tv_test));
-        this.monthPriceText = ((TextView)this.findViewById(R.id.tv_month));
-        this.yearPriceText = ((TextView)this.findViewById(R.id.tv_a_year_price));
-        this.sixMonthPriceText = ((TextView)this.findViewById(R.id.tv_six_month_price));
-        this.freeTrialText = ((TextView)this.findViewById(R.id.tv_free));
-        this.oneMonthButton = ((RelativeLayout)this.findViewById(R.id.tv_one_month));
-        this.sixMonthButton = ((RelativeLayout)this.findViewById(R.id.tv_six_month));
-        this.yearButton = ((RelativeLayout) this.findViewById(R.id.tv_a_year));
+        this.backButton = this.findViewById(R.id.iv_back);
+        this.titleText = this.findViewById(R.id.tv_title);
+        this.testButton = this.findViewById(R.id.tv_test);
+        this.monthPriceText = this.findViewById(R.id.tv_month);
+        this.yearPriceText = this.findViewById(R.id.tv_a_year_price);
+        this.sixMonthPriceText = this.findViewById(R.id.tv_six_month_price);
+        this.freeTrialText = this.findViewById(R.id.tv_free);
+        this.oneMonthButton = this.findViewById(R.id.tv_one_month);
+        this.sixMonthButton = this.findViewById(R.id.tv_six_month);
+        this.yearButton = this.findViewById(R.id.tv_a_year);
 
         this.loadingDialog=new LoadingDialog(this,getString(R.string.loading));
 

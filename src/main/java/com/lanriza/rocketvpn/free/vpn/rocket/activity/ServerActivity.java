@@ -57,13 +57,13 @@ public class ServerActivity extends FragmentActivity implements View.OnClickList
         ArrayList<ServerInfo> vip_servers = new ArrayList<ServerInfo>();
         AdDisplayManager.logEvent(getApplicationContext(),"E_START_LINE");
 
-        backButton = (android.widget.ImageView) findViewById(R.id.iv_back);
-        titleView = (android.widget.TextView) findViewById(R.id.tv_title);
-        freeTab = (TableView) findViewById(R.id.tab_free);
-        vipTab = (TableView) findViewById(R.id.tab_vip);
-        refreshButton = (android.widget.ImageView) findViewById(R.id.iv_refresh);
+        backButton = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_title);
+        freeTab = findViewById(R.id.tab_free);
+        vipTab = findViewById(R.id.tab_vip);
+        refreshButton = findViewById(R.id.iv_refresh);
         titleView.setText(R.string.serverlocation);
-        bannerContainer = (FrameLayout) findViewById(R.id.tv_change_banner_view);
+        bannerContainer = findViewById(R.id.tv_change_banner_view);
         AdDisplayManager.showBanner(this,bannerContainer);
         backButton.setOnClickListener(this);
         freeTab.setOnClickListener(this);

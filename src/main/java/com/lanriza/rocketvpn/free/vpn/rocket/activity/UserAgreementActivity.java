@@ -17,11 +17,11 @@ public class UserAgreementActivity extends Activity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_useragreement);
-        connectView = (android.widget.TextView) findViewById(R.id.tv_connect);
-        backButton = (android.widget.ImageView) findViewById(R.id.iv_back);
-        titleView = (android.widget.TextView) findViewById(R.id.tv_title);
+        connectView = findViewById(R.id.tv_connect);
+        backButton = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_title);
         titleView.setText(R.string.useragreement);
-        agreementWebView = (android.webkit.WebView) findViewById(R.id.useragree_webview);
+        agreementWebView = findViewById(R.id.useragree_webview);
         backButton.setOnClickListener(this);
         // Any exception while setting up the page is swallowed, leaving the WebView blank instead
         // of closing the screen.

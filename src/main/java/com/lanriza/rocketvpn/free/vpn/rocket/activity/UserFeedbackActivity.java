@@ -54,10 +54,10 @@ public class UserFeedbackActivity extends Activity implements View.OnClickListen
         setContentView(R.layout.activiuty_user_feedback);
         // Up to three submissions run at once; further ones queue.
         executor = Executors.newFixedThreadPool(3);
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        feedbackInput = (EditText) findViewById(R.id.et_feedback);
-        submitButton = (TextView) findViewById(R.id.tv_seed_feedback);
+        backButton = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_title);
+        feedbackInput = findViewById(R.id.et_feedback);
+        submitButton = findViewById(R.id.tv_seed_feedback);
         titleView.setText(getString(R.string.feedback));
         backButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);

@@ -35,7 +35,7 @@ public class TableView extends LinearLayout {
         // children.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_tab,this);
 
-        titleView = (TextView) view.findViewById(R.id.tv_tab_title);
+        titleView = view.findViewById(R.id.tv_tab_title);
         lineView = view.findViewById(R.id.tab_line);
 
         // Indices into TabViewAttrs: 3 is the title, 4 the checked colour, 5 the unchecked colour,
