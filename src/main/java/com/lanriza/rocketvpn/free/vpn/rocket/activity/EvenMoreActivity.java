@@ -43,12 +43,12 @@ import org.json.JSONObject;
  * balance config when any cached value is missing, and reports a share when the chooser returns.
  */
 public class EvenMoreActivity extends Activity implements View.OnClickListener {
-    public TextView TitleTv;
-    public ImageView backTv;
-    public TextView userItemTv;
-    public TextView privacyTv;
+    public TextView titleTv;
+    public ImageView backButton;
+    public TextView aboutUsTv;
+    public TextView rateAppTv;
     public TextView upgradeTv;
-    public TextView settingTv;
+    public TextView feedbackTv;
     public TextView shareTv;
     public TextView adTv;
     public TextView notificationTv;
@@ -60,12 +60,12 @@ public class EvenMoreActivity extends Activity implements View.OnClickListener {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_even_more);
-        TitleTv = findViewById(R.id.tv_title);
-        backTv = findViewById(R.id.iv_back);
-        userItemTv = findViewById(R.id.tv_aboutus);
-        privacyTv = findViewById(R.id.tv_soureapp);
+        titleTv = findViewById(R.id.tv_title);
+        backButton = findViewById(R.id.iv_back);
+        aboutUsTv = findViewById(R.id.tv_aboutus);
+        rateAppTv = findViewById(R.id.tv_soureapp);
         upgradeTv = findViewById(R.id.tv_buyandunlock);
-        settingTv = findViewById(R.id.tv_feedback);
+        feedbackTv = findViewById(R.id.tv_feedback);
         shareTv = findViewById(R.id.tv_share);
         adTv = findViewById(R.id.tv_ad);
         notificationTv = findViewById(R.id.tv_notifcation);
@@ -73,12 +73,12 @@ public class EvenMoreActivity extends Activity implements View.OnClickListener {
         // Ads are requested for everyone. onResume hides the container for a non-zero VIP level.
         AdDisplayManager.showNativeAds(getApplicationContext(), native_view);
 
-        TitleTv.setText(R.string.more);
-        backTv.setOnClickListener(this);
-        userItemTv.setOnClickListener(this);
-        privacyTv.setOnClickListener(this);
+        titleTv.setText(R.string.more);
+        backButton.setOnClickListener(this);
+        aboutUsTv.setOnClickListener(this);
+        rateAppTv.setOnClickListener(this);
         upgradeTv.setOnClickListener(this);
-        settingTv.setOnClickListener(this);
+        feedbackTv.setOnClickListener(this);
         shareTv.setOnClickListener(this);
         adTv.setOnClickListener(this);
         notificationTv.setOnClickListener(this);
@@ -139,8 +139,8 @@ public class EvenMoreActivity extends Activity implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             default:
                 return;
             case R.id.iv_back:
@@ -149,14 +149,14 @@ public class EvenMoreActivity extends Activity implements View.OnClickListener {
             case R.id.tv_share:
                 AdDisplayManager.logEvent(getApplicationContext(), "E_CLICK_SHARE_APP");
                 String shardContent = String.format("%s", ServerPrefs.getStringPref(AppContext.context, "ROCKET_SHARD_CONTENT", ""));
-                Intent localIntent = new Intent();
-                localIntent.setAction(Intent.ACTION_SEND);
-                localIntent.setType("text/plain");
-                localIntent.putExtra(Intent.EXTRA_SUBJECT, "share");
-                localIntent.putExtra(Intent.EXTRA_TEXT, shardContent);
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "share");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shardContent);
                 // Request code 110 links the chooser to onActivityResult. The report is sent for
                 // any result code, so cancelling the chooser still triggers /shard.
-                startActivityForResult(Intent.createChooser(localIntent, "share"), 110);
+                startActivityForResult(Intent.createChooser(shareIntent, "share"), 110);
 
                 return;
             case R.id.tv_ad:
@@ -188,10 +188,10 @@ public class EvenMoreActivity extends Activity implements View.OnClickListener {
                 return;
             case R.id.tv_soureapp:
                 AdDisplayManager.logEvent(getApplicationContext(), "E_CLICK_RATE_APP");
-                String str3 = getApplicationContext().getPackageName();
-                Intent localIntent2 = null;
+                String packageName = getApplicationContext().getPackageName();
+                Intent rateIntent = null;
                 Context context = getApplicationContext();
-                boolean isPlayExits = false;
+                boolean hasPlayStore = false;
                 // The market: URI pinned to the store package is used only when that package is
                 // installed. Otherwise the web details URL is opened.
                 List<PackageInfo> packages = context.getPackageManager().getInstalledPackages(0);
@@ -199,37 +199,37 @@ public class EvenMoreActivity extends Activity implements View.OnClickListener {
                     for (int i = 0; i < packages.size(); i++) {
                         String pkgName = packages.get(i).packageName;
                         if (pkgName.equals("com.android.vending")) {
-                            isPlayExits = true;
+                            hasPlayStore = true;
                             break;
                         }
                     }
                 }
-                if (isPlayExits) {
+                if (hasPlayStore) {
                     try {
-                        if (!TextUtils.isEmpty(str3)) {
-                            localIntent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + str3));
+                        if (!TextUtils.isEmpty(packageName)) {
+                            rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
                             if (!TextUtils.isEmpty("com.android.vending"))
-                                localIntent2.setPackage("com.android.vending");
-                            localIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                rateIntent.setPackage("com.android.vending");
+                            rateIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
-                    } catch (Exception localException) {
-                        localException.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else {
-                    localIntent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + str3));
+                    rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
                 }
-                startActivity(localIntent2);
+                startActivity(rateIntent);
                 return;
         }
 
     }
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 110 is the share chooser's request code. Result code and data are ignored.
-        if (paramInt1 == 110) {
-            Runnable requestTokenAction = () -> {
+        if (requestCode == 110) {
+            Runnable reportShareAction = () -> {
                 RequestTask requestTask = new RequestTask(ServerConfig.baseUrl + "/shard");
                 UserShardReq userRequest = new UserShardReq();
                 // If no user id is stored, userId keeps UserRequest's default.
@@ -259,7 +259,7 @@ public class EvenMoreActivity extends Activity implements View.OnClickListener {
                 requestTask.send(HttpMethod.POST, bodyStr, balanceCallback);
 
             };
-            pool.execute(requestTokenAction);
+            pool.execute(reportShareAction);
 
         }
     }
