@@ -104,9 +104,10 @@ public class FristActivity extends Activity {
     }
 
     /**
-     * s is in seconds, so 5 gives 5000 ms. Finishing the splash keeps Back from returning to it.
+     * The delay is in seconds, so 5 gives 5000 ms. Finishing the splash keeps Back from
+     * returning to it.
      */
-    public final void goHomeAfterDelay(int s) {
+    public final void goHomeAfterDelay(int seconds) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -114,7 +115,7 @@ public class FristActivity extends Activity {
                 startActivity(intent);
                 finish();
             }
-        }, 1000 * s);
+        }, 1000 * seconds);
     }
 
     public final void initSession() {
@@ -259,40 +260,40 @@ public class FristActivity extends Activity {
                     }
                     // signal level from the average round-trip time
                     int signal = -1;
-                    int ttl = -1;
+                    int averageRtt = -1;
                     if (pingResultString != null && pingResultString.contains("min/avg/max/mdev")) {
                         // The +19 skips "min/avg/max/mdev = " and index 1 after splitting on "/"
                         // is the average. For example, "rtt min/avg/max/mdev =
                         // 20.1/153.4/300.2/5.0 ms" gives 153.4, which rounds to 153, so signal is
                         // 1.
-                        ttl = Math.round(Float.valueOf(pingResultString.substring(pingResultString.indexOf("min/avg/max/mdev") + 19).split("/")[1]));
-                        if (ttl > 0) {
+                        averageRtt = Math.round(Float.valueOf(pingResultString.substring(pingResultString.indexOf("min/avg/max/mdev") + 19).split("/")[1]));
+                        if (averageRtt > 0) {
                             // Buckets: under 100 gives 0, under 200 gives 1, under 500 gives 2,
                             // and anything else gives 3. Signal stays -1 when there is no output
                             // or the average rounds to 0.
-                            signal = ttl < 100 ? 0 : ttl < 200 ? 1 : ttl < 500 ? 2 : 3;
+                            signal = averageRtt < 100 ? 0 : averageRtt < 200 ? 1 : averageRtt < 500 ? 2 : 3;
                         }
                     }
                     serverArrayList.get(i).signal = signal;
                     PingReportReq pingReport = new PingReportReq();
-                    pingReport.delay = ttl;
+                    pingReport.delay = averageRtt;
                     pingReport.serverIp = serverArrayList.get(i).ip;
                     pingReport.sendPacket = parsePacketCount(pingResultString);
-                    Integer lostPackets = 0;
+                    Integer receivedPackets = 0;
                     try {
                         // "transmitted," is 12 characters, so substring(12, ...) is the text up to
-                        // "received". "5 packets transmitted, 4 received" gives 4, which is the
-                        // received count despite the variable name.
+                        // "received". "5 packets transmitted, 4 received" gives 4, the received
+                        // count.
                         pingResultString = pingResultString.substring(pingResultString.indexOf("transmitted,"));
-                        lostPackets = Integer.valueOf(pingResultString.substring(12, pingResultString.indexOf("received")).replace(" ", ""));
+                        receivedPackets = Integer.valueOf(pingResultString.substring(12, pingResultString.indexOf("received")).replace(" ", ""));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // Lost is sent minus received, for example 5 - 4 = 1. If parsing fails,
                     // received stays 0 and every sent packet counts as lost.
-                    pingReport.losePacket = pingReport.sendPacket - lostPackets;
-                    final String ServerReportNodeString = ServerConfig.baseUrl + "/report/net";
-                    RequestTask requestTask = new RequestTask(ServerReportNodeString);
+                    pingReport.losePacket = pingReport.sendPacket - receivedPackets;
+                    final String reportUrl = ServerConfig.baseUrl + "/report/net";
+                    RequestTask requestTask = new RequestTask(reportUrl);
                     String bodyStr = RequestBuilder.buildReportRequest(pingReport);
                     FristActivityListener fristReportListener = new FristActivityListener(this);
                     requestTask.send(HttpMethod.POST, bodyStr, fristReportListener);
