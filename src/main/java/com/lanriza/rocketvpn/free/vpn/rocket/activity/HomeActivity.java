@@ -186,9 +186,9 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                 // the interstitial.
                 Runnable runnable = () -> {
                     RequestTask task = new RequestTask(ServerConfig.baseUrl + "/ad");
-                    String dnsReq = RequestBuilder.buildAdRequest(adRequestKey);
+                    String body = RequestBuilder.buildAdRequest(adRequestKey);
                     HomeInitListener contentCallback = new HomeInitListener(HomeActivity.this);
-                    task.send(HttpMethod.POST, dnsReq,contentCallback);
+                    task.send(HttpMethod.POST, body,contentCallback);
                 };
                 AdDisplayManager.showInterstitial(this,new RewardAdListener(HomeActivity.this, runnable),true);
                 break;
@@ -213,8 +213,8 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                 if (AppContext.settings.vip == null) {
                     Toast.makeText(getApplicationContext(), this.getString(R.string.Abnormal_connection), Toast.LENGTH_SHORT).show();
                     if (!ServerPrefs.getStringPref(AppContext.context, "ROCKET_KEY_USER_TOKEN", "").isEmpty()) {
-                        Runnable tokenRunnable = this::requestLogin;
-                        executor.execute(tokenRunnable);
+                        Runnable loginRunnable = this::requestLogin;
+                        executor.execute(loginRunnable);
                     } else {
                         Runnable tokenRunnable = () -> {
                             RequestTask task = new RequestTask(ServerConfig.baseUrl +"/token");
@@ -300,9 +300,9 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                                     .append(ServerPrefs.getOpenServerId()).toString());
                     Runnable disconnectTask = () -> {
                         RequestTask task = new RequestTask(ServerConfig.baseUrl + "/service/close");
-                        String dnsReq = RequestBuilder.buildCloseRequest();
+                        String body = RequestBuilder.buildCloseRequest();
                         HomeStopListener contentCallback = new HomeStopListener(HomeActivity.this);
-                        task.send(HttpMethod.POST, dnsReq, contentCallback);
+                        task.send(HttpMethod.POST, body, contentCallback);
                     };
                     executor.execute(disconnectTask);
 
@@ -340,7 +340,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
     }
 
     public final void fetchUserInfo() {
-        Runnable tokenRunnable = () -> {
+        Runnable userInfoRunnable = () -> {
             RequestTask task = new RequestTask(ServerConfig.baseUrl+"/user/query");
             BaseReq userInfoRequest = new UserInfoReq();
             if (ServerPrefs.getUserId() != null && !ServerPrefs.getUserId().isEmpty()) {
@@ -356,25 +356,25 @@ public class HomeActivity extends Activity implements View.OnClickListener {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            String dnsReq = userReq.toString();
+            String body = userReq.toString();
             HomeConfigListener contentCallback = new HomeConfigListener(HomeActivity.this);
-            task.send(HttpMethod.POST, dnsReq, contentCallback);
+            task.send(HttpMethod.POST, body, contentCallback);
         };
-        executor.execute(tokenRunnable);
+        executor.execute(userInfoRunnable);
     }
 
     public void requestOrder() {
         RequestTask task = new RequestTask(ServerConfig.baseUrl + "/order");
-        String dnsReq = ServerPrefs.getProductJson();
+        String body = ServerPrefs.getProductJson();
         HomeRetryListener contentCallback = new HomeRetryListener(HomeActivity.this);
-        task.send(HttpMethod.POST, dnsReq, contentCallback);
+        task.send(HttpMethod.POST, body, contentCallback);
     }
 
     public void requestCloseService() {
         RequestTask task = new RequestTask(ServerConfig.baseUrl + "/service/close");
-        String dnsReq = RequestBuilder.buildCloseRequest();
+        String body = RequestBuilder.buildCloseRequest();
         HomeStopVpnListener contentCallback = new HomeStopVpnListener(HomeActivity.this);
-        task.send(HttpMethod.POST, dnsReq, contentCallback);
+        task.send(HttpMethod.POST, body, contentCallback);
     }
 
     public void requestLogin() {
@@ -647,22 +647,22 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                 if (AppContext.settings.balance != null) {
                     // Minutes left is the server balance minus the minutes counted locally by the
                     // timer.
-                    int d = (int) (AppContext.settings.balance - elapsedMinutes);
+                    int minutesLeft = (int) (AppContext.settings.balance - elapsedMinutes);
                     // Below one hour the value is shown in minutes, and a negative value is shown
                     // as 0.
-                    if (d < 60) {
-                        d = d >= 0 ? d : 0;
-                        showTimeText.setText(d + getString(R.string.Remaining_minute));
-                    } else if (d < 24 * 60) {
+                    if (minutesLeft < 60) {
+                        minutesLeft = minutesLeft >= 0 ? minutesLeft : 0;
+                        showTimeText.setText(minutesLeft + getString(R.string.Remaining_minute));
+                    } else if (minutesLeft < 24 * 60) {
                         // From 60 to 1439 minutes hours and minutes are shown: 135 gives 2 hours
                         // 15 minutes.
-                        int h = (int) (d / 60);
-                        long m = d % 60;
-                        showTimeText.setText(h + getString(R.string.Remaining_hours) + m + getString(R.string.Remaining_minute));
+                        int hours = minutesLeft / 60;
+                        long minutes = minutesLeft % 60;
+                        showTimeText.setText(hours + getString(R.string.Remaining_hours) + minutes + getString(R.string.Remaining_minute));
                     } else {
                         // From 1440 minutes on only whole days are shown: 3000 gives 2, and the
                         // 120 extra minutes are dropped.
-                        int dayCount = (int) (d / (24 * 60));
+                        int dayCount = minutesLeft / (24 * 60);
                         showTimeText.setText(dayCount + getString(R.string.Remaining_day));
                     }
                 }
@@ -671,10 +671,10 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                 // balance.
                 AdDisplayManager.disabled = true;
                 if (AppContext.settings.vipExpireDate != null) {
-                    String dateFormat = "dd/MM/yyyy";
-                    SimpleDateFormat dateFormat1 = new SimpleDateFormat(dateFormat);
-                    String serverexpirationtime = dateFormat1.format(AppContext.settings.vipExpireDate);
-                    showTimeText.setText(String.format(getResources().getString(R.string.serverexpirationtime), serverexpirationtime));
+                    String pattern = "dd/MM/yyyy";
+                    SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
+                    String expiryDate = dateFormat.format(AppContext.settings.vipExpireDate);
+                    showTimeText.setText(String.format(getResources().getString(R.string.serverexpirationtime), expiryDate));
                 }
             }
         }
@@ -816,14 +816,14 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                 RequestTask task = new RequestTask(ServerConfig.baseUrl+"/service/open");
                 // The id is read again when the task runs, so the request carries the value stored
                 // at that moment rather than serverId above.
-                Long serverid = ServerPrefs.getOpenServerId();
+                Long currentServerId = ServerPrefs.getOpenServerId();
                 OpenVpnServiceReq vpnOpenRequest = new OpenVpnServiceReq();
                 if (ServerPrefs.getUserId() != null && !ServerPrefs.getUserId().isEmpty()) {
                     vpnOpenRequest.userId = ServerPrefs.getUserId();
                 }
                 vpnOpenRequest.language = ResponseParser.getLanguage();
                 vpnOpenRequest.country = ResponseParser.getCountry();
-                vpnOpenRequest.serverId = serverid;
+                vpnOpenRequest.serverId = currentServerId;
                 ConnectCallback contentCallback = new ConnectCallback(HomeActivity.this);
                 JSONObject vpnReq = new JSONObject();
                 try {
@@ -991,8 +991,8 @@ public class HomeActivity extends Activity implements View.OnClickListener {
     //恢复上次结束前选中的服务器
     public final void restoreSelectedServer() {
         // This only runs when ROCKET_KEY_OPEN_SERVER_VIP is stored as false; it defaults to true.
-        boolean pbuOrPriFlag = ServerPrefs.getBooleanPref(AppContext.context, "ROCKET_KEY_OPEN_SERVER_VIP", true);
-        if (!pbuOrPriFlag) {
+        boolean openServerVip = ServerPrefs.getBooleanPref(AppContext.context, "ROCKET_KEY_OPEN_SERVER_VIP", true);
+        if (!openServerVip) {
             ArrayList<ServerInfo> freeServerList =  ServerPrefs.getFreeServers();
             if (freeServerList != null) {
                 for (int i = 0; i < freeServerList.size(); i++) {
