@@ -54,7 +54,6 @@ public class ServerActivity extends FragmentActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_server);
         servers = new ArrayList<ServerInfo>();
-        ArrayList<ServerInfo> vip_servers = new ArrayList<ServerInfo>();
         AdDisplayManager.logEvent(getApplicationContext(),"E_START_LINE");
 
         backButton = findViewById(R.id.iv_back);
@@ -136,7 +135,6 @@ public class ServerActivity extends FragmentActivity implements View.OnClickList
                 AdDisplayManager.logEvent(getApplicationContext(), "E_CLICK_FREE_LINE");
                 currentTab = Tab.TAB_FREE;
                 freeTab.setChecked(true);
-                int i = servers.size();
                 break;
             case TAB_VIP:
                 try {
