@@ -105,17 +105,17 @@ public class FlowCountService extends Service {
     public void reportSessionClose() {
         HttpRequest task = new RequestTask(ServerConfig.baseUrl + "/service/close");
         Integer duration = sessionDuration;
-        BaseReq sessionCloseModels = new VpnServiceReq();
+        BaseReq closeRequest = new VpnServiceReq();
         if (ServerPrefs.getUserId() != null &&!ServerPrefs.getUserId().isEmpty()){
-            sessionCloseModels.userId =  ServerPrefs.getUserId();
+            closeRequest.userId =  ServerPrefs.getUserId();
         }
-        sessionCloseModels.language = ResponseParser.getLanguage();
-        sessionCloseModels.country = ResponseParser.getCountry();
+        closeRequest.language = ResponseParser.getLanguage();
+        closeRequest.country = ResponseParser.getCountry();
         JSONObject params = new JSONObject();
         try {
-            params.put("userId",sessionCloseModels.userId);
-            params.put("language",sessionCloseModels.language);
-            params.put("country",sessionCloseModels.country);
+            params.put("userId",closeRequest.userId);
+            params.put("language",closeRequest.language);
+            params.put("country",closeRequest.country);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -224,7 +224,7 @@ public class FlowCountService extends Service {
                 // When the More screen's switch is off, notification 1 is cancelled on every sample instead of
                 // updated.
                 if (ServerPrefs.isMoreNotification()){
-                    NotificationManager mNotificationManager = (NotificationManager) FlowCountService.this.getSystemService(Context.NOTIFICATION_SERVICE);
+                    NotificationManager notificationManager = (NotificationManager) FlowCountService.this.getSystemService(Context.NOTIFICATION_SERVICE);
                     RemoteViews largeView = new RemoteViews(FlowCountService.this.getPackageName(), R.layout.notification_vpnspeed_big);
                     largeView.setTextViewText(R.id.tv_senddata, speedFormatter.formatRxSpeed());
                     largeView.setTextViewText(R.id.tv_senddatatotle, speedFormatter.formatRxTotal());
@@ -248,14 +248,14 @@ public class FlowCountService extends Service {
                     // createNotificationChannel again with the same id, the package name, does not
                     // create a duplicate.
                     if (Build.VERSION.SDK_INT >= 26) {
-                        String CHANNEL_ID = FlowCountService.this.getPackageName();
+                        String channelId = FlowCountService.this.getPackageName();
                         String name = "My Background Service";
-                        NotificationChannel chan = new NotificationChannel(CHANNEL_ID,
+                        NotificationChannel channel = new NotificationChannel(channelId,
                             name, NotificationManager.IMPORTANCE_DEFAULT);
-                        chan.setLightColor(Color.BLUE);
-                        chan.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
-                        mNotificationManager.createNotificationChannel(chan);
-                        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(FlowCountService.this, CHANNEL_ID);
+                        channel.setLightColor(Color.BLUE);
+                        channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+                        notificationManager.createNotificationChannel(channel);
+                        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(FlowCountService.this, channelId);
                         notificationBuilder.setOnlyAlertOnce(true);
                         notificationBuilder.setOngoing(true);
                         PendingIntent contentIntent = PendingIntent.getActivity(FlowCountService.this, 0, new Intent(getBaseContext(),HomeActivity.class) , PendingIntent.FLAG_IMMUTABLE);
@@ -287,11 +287,11 @@ public class FlowCountService extends Service {
                     }
                     // Id 1 is used by every notify and cancel in this service; all of them must
                     // keep the same value.
-                    mNotificationManager.notify(1, notification);
+                    notificationManager.notify(1, notification);
                     notificationShown = true;
                 } else {
-                    NotificationManager mNotificationManager = (NotificationManager) FlowCountService.this.getSystemService(Context.NOTIFICATION_SERVICE);
-                    mNotificationManager.cancel(1);
+                    NotificationManager notificationManager = (NotificationManager) FlowCountService.this.getSystemService(Context.NOTIFICATION_SERVICE);
+                    notificationManager.cancel(1);
                 }
 
                 // This runs on every sample while connected, not only at disconnect, so the server
@@ -331,8 +331,8 @@ public class FlowCountService extends Service {
                 // notificationShown makes this cancel run once after the VPN stops, not on every
                 // idle tick.
                 if (notificationShown) {
-                    NotificationManager mNotificationManager = (NotificationManager) FlowCountService.this.getSystemService(Context.NOTIFICATION_SERVICE);
-                    mNotificationManager.cancel(1);
+                    NotificationManager notificationManager = (NotificationManager) FlowCountService.this.getSystemService(Context.NOTIFICATION_SERVICE);
+                    notificationManager.cancel(1);
                     notificationShown = false;
                 }
             }
