@@ -68,7 +68,7 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
     public ImageView backButton;
     public String selectedSku;
     public TextView titleText;
-    public RelativeLayout testButton;
+    public RelativeLayout freeTrialButton;
     public TextView monthPriceText;
     public TextView sixMonthPriceText;
     public TextView yearPriceText;
@@ -462,7 +462,7 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
         executor = Executors.newFixedThreadPool(3);
         this.backButton = this.findViewById(R.id.iv_back);
         this.titleText = this.findViewById(R.id.tv_title);
-        this.testButton = this.findViewById(R.id.tv_test);
+        this.freeTrialButton = this.findViewById(R.id.tv_test);
         this.monthPriceText = this.findViewById(R.id.tv_month);
         this.yearPriceText = this.findViewById(R.id.tv_a_year_price);
         this.sixMonthPriceText = this.findViewById(R.id.tv_six_month_price);
@@ -476,7 +476,7 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
         if (this.freeTrialText != null) {
             this.freeTrialText.setVisibility(View.GONE);
         }
-        this.testButton.setOnClickListener(this);
+        this.freeTrialButton.setOnClickListener(this);
         this.titleText.setText(R.string.Premium);
         this.backButton.setOnClickListener(this);
         this.oneMonthButton.setOnClickListener(this);
