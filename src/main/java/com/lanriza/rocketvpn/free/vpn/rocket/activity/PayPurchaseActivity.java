@@ -651,34 +651,29 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
     }
     @Override
     public void onClick(View v) {
-        Context context ;
         switch (v.getId()){
             case R.id.iv_back:
                 finish();
                 break;
             case R.id.tv_a_year:
                 selectedSku = yearlySku;
-                context = getApplicationContext();
-                AdDisplayManager.logEvent(context,"E_CLICK_SKU_"+yearlySku);
+                AdDisplayManager.logEvent(getApplicationContext(),"E_CLICK_SKU_"+yearlySku);
                 startPurchaseFlow();
                 break;
             case R.id.tv_one_month:
                 selectedSku = monthlySku;
-                context = getApplicationContext();
-                AdDisplayManager.logEvent(context,"E_CLICK_SKU_"+monthlySku);
+                AdDisplayManager.logEvent(getApplicationContext(),"E_CLICK_SKU_"+monthlySku);
                 startPurchaseFlow();
                 break;
             case R.id.tv_six_month:
                 selectedSku = sixMonthSku;
-                context = getApplicationContext();
-                AdDisplayManager.logEvent(context,"E_CLICK_SKU_"+sixMonthSku);
+                AdDisplayManager.logEvent(getApplicationContext(),"E_CLICK_SKU_"+sixMonthSku);
                 startPurchaseFlow();
                 break;
             // tv_test buys the free-trial sku.
             case R.id.tv_test:
                 selectedSku = freeTrialSku;
-                context = getApplicationContext();
-                AdDisplayManager.logEvent(context,"E_CLICK_SKU_"+freeTrialSku);
+                AdDisplayManager.logEvent(getApplicationContext(),"E_CLICK_SKU_"+freeTrialSku);
                 startPurchaseFlow();
 
                 break;
