@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.res.values.attrs.styleable.Styleable;
-
 import com.lanriza.rocketvpn.free.vpn.R;
 
 public class TableView extends LinearLayout {
@@ -38,16 +36,14 @@ public class TableView extends LinearLayout {
         titleView = view.findViewById(R.id.tv_tab_title);
         lineView = view.findViewById(R.id.tab_line);
 
-        // Indices into TabViewAttrs: 3 is the title, 4 the checked colour, 5 the unchecked colour,
-        // 0 the initial state.
-        TypedArray typedArray  = context.obtainStyledAttributes(attrs, Styleable.TabViewAttrs);
-        title = typedArray.getString(3);
-        typedArray.getDrawable(2);
-        typedArray.getDrawable(1);
+        TypedArray typedArray  = context.obtainStyledAttributes(attrs, R.styleable.TableView);
+        title = typedArray.getString(R.styleable.TableView_title);
+        typedArray.getDrawable(R.styleable.TableView_uncheckedIcon);
+        typedArray.getDrawable(R.styleable.TableView_checkedIcon);
         // A missing colour defaults to 0, which is fully transparent text.
-        uncheckedColor = typedArray.getInt(5,0);
-        checkedColor = typedArray.getInt(4,0);
-        boolean checked = typedArray.getBoolean(0,false);
+        uncheckedColor = typedArray.getInt(R.styleable.TableView_uncheckedTextColor,0);
+        checkedColor = typedArray.getInt(R.styleable.TableView_checkedTextColor,0);
+        boolean checked = typedArray.getBoolean(R.styleable.TableView_checked,false);
         typedArray.recycle();
 
         titleView.setText(title);
