@@ -15,7 +15,7 @@ public class DisconnectCancelListener
         {
             // callback must be a HomeCallbackHolder. This dismisses the holder's dialog, not
             // necessarily this one.
-            Dialog dialog = ((HomeCallbackHolder)owner.callback).callbacks;
+            Dialog dialog = ((HomeCallbackHolder)owner.callback).dialog;
             if(dialog != null)
                 dialog.dismiss();
         }

@@ -22,7 +22,7 @@ public class DisconnectConfirmListener implements View.OnClickListener {
             // callback must be a HomeCallbackHolder; any other implementation throws
             // ClassCastException on the cast.
             HomeCallbackHolder holder = (HomeCallbackHolder) owner.callback;
-            dialog = holder.callbacks;
+            dialog = holder.dialog;
             if (dialog != null) {
                 // When the holder's dialog is null, nothing runs: no flag change, no disconnect.
                 HomeActivity.toggleLoading(holder.activity, false);

@@ -11,10 +11,10 @@ import com.lanriza.rocketvpn.free.vpn.rocket.activity.HomeActivity;
 public class HomeCallbackHolder implements DisconnectDialog.DisconnectDialogListener {
 
     public final HomeActivity activity;
-    public final DisconnectDialog callbacks;
+    public final DisconnectDialog dialog;
 
     public HomeCallbackHolder(HomeActivity activity, DisconnectDialog disconnectDialog) {
         this.activity = activity;
-        this.callbacks = disconnectDialog;
+        this.dialog = disconnectDialog;
     }
 }
