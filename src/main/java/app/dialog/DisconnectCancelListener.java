@@ -23,9 +23,9 @@ public class DisconnectCancelListener
 
     public final DisconnectDialog owner;
 
-    public DisconnectCancelListener(DisconnectDialog disconnectdialog)
+    public DisconnectCancelListener(DisconnectDialog dialog)
     {
         super();
-        owner = disconnectdialog;
+        owner = dialog;
     }
 }

@@ -11,9 +11,9 @@ public class DisconnectConfirmListener implements View.OnClickListener {
 
     public final DisconnectDialog owner;
 
-    public DisconnectConfirmListener(DisconnectDialog disconnectdialog) {
+    public DisconnectConfirmListener(DisconnectDialog dialog) {
         super();
-        owner = disconnectdialog;
+        owner = dialog;
     }
 
     public void onClick(View view) {

@@ -18,9 +18,9 @@ public class FirstDialogCloseListener
 
     public final FirstDialog owner;
 
-    public FirstDialogCloseListener(FirstDialog firstdialog)
+    public FirstDialogCloseListener(FirstDialog dialog)
     {
         super();
-        owner = firstdialog;
+        owner = dialog;
     }
 }

@@ -31,9 +31,9 @@ public class FirstDialogUseFreeListener
 
     public final FirstDialog owner;
 
-    public FirstDialogUseFreeListener(FirstDialog firstdialog)
+    public FirstDialogUseFreeListener(FirstDialog dialog)
     {
         super();
-        owner = firstdialog;
+        owner = dialog;
     }
 }

@@ -31,9 +31,9 @@ public class FirstDialogWatchAdListener
 
     public final FirstDialog owner;
 
-    public FirstDialogWatchAdListener(FirstDialog firstdialog)
+    public FirstDialogWatchAdListener(FirstDialog dialog)
     {
         super();
-        owner = firstdialog;
+        owner = dialog;
     }
 }

@@ -13,10 +13,10 @@ import com.wang.avi.AVLoadingIndicatorView;
 public class LoadingDialog extends Dialog
 {
 
-    public LoadingDialog(Context context, String s)
+    public LoadingDialog(Context context, String message)
     {
         super(context);
-        message = s;
+        this.message = message;
         AnimationUtils.loadAnimation(context, R.anim.loading_dialog);
         // Not cancelable, so Back does not close it; only dismiss() does.
         setCancelable(false);

@@ -6,10 +6,10 @@ public class VipDialogBuyListener
     implements android.view.View.OnClickListener
 {
 
-    public VipDialogBuyListener(VipDialog vipdialog)
+    public VipDialogBuyListener(VipDialog dialog)
     {
         super();
-        owner = vipdialog;
+        owner = dialog;
     }
 
     public void onClick(View view)

@@ -6,10 +6,10 @@ public class VipDialogCancelListener
     implements android.view.View.OnClickListener
 {
 
-    public VipDialogCancelListener(VipDialog vipdialog)
+    public VipDialogCancelListener(VipDialog dialog)
     {
         super();
-        owner = vipdialog;
+        owner = dialog;
     }
 
     public void onClick(View view)
