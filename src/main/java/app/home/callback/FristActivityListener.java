@@ -19,8 +19,8 @@ public class FristActivityListener extends BaseServerTask {
     public void onError(String error) {
     }
 
-    public FristActivityListener(FristActivity a) {
-        this.activity = a;
+    public FristActivityListener(FristActivity activity) {
+        this.activity = activity;
     }
 
 }

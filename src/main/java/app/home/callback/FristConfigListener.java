@@ -11,8 +11,8 @@ public class FristConfigListener extends BaseServerTask {
 
     public final FristActivity activity;
 
-    public FristConfigListener(FristActivity a) {
-        this.activity = a;
+    public FristConfigListener(FristActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ public class FristListListener extends BaseServerTask {
 
     public final FristActivity activity;
 
-    public FristListListener(FristActivity a) {
-        this.activity = a;
+    public FristListListener(FristActivity activity) {
+        this.activity = activity;
     }
 
     @Override

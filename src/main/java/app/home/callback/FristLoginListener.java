@@ -12,8 +12,8 @@ public class FristLoginListener extends BaseServerTask {
 
     public final FristActivity activity;
 
-    public FristLoginListener(FristActivity a) {
-        this.activity = a;
+    public FristLoginListener(FristActivity activity) {
+        this.activity = activity;
     }
 
     // After three failures a new token request is started instead of retrying.

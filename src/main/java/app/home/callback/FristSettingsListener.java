@@ -12,8 +12,8 @@ public class FristSettingsListener extends BaseServerTask {
 
     public final FristActivity activity;
 
-    public FristSettingsListener(FristActivity a) {
-        this.activity = a;
+    public FristSettingsListener(FristActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ public class FristSortComparator implements Comparator {
 
     public final FristActivity activity;
 
-    public FristSortComparator(FristActivity a) {
-        this.activity = a;
+    public FristSortComparator(FristActivity activity) {
+        this.activity = activity;
     }
 
 

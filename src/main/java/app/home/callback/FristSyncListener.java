@@ -14,8 +14,8 @@ public class FristSyncListener extends BaseServerTask {
     public final FristActivity activity;
     public final int mode;
 
-    public FristSyncListener(FristActivity a, int mode) {
-        this.activity = a;
+    public FristSyncListener(FristActivity activity, int mode) {
+        this.activity = activity;
         this.mode = mode;
     }
 

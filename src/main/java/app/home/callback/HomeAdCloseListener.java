@@ -11,8 +11,8 @@ public class HomeAdCloseListener implements AdsManager.Listener {
 
     public final HomeActivity activity;
 
-    public HomeAdCloseListener(HomeActivity a) {
-        this.activity = a;
+    public HomeAdCloseListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

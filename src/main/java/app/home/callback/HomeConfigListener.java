@@ -11,8 +11,8 @@ public class HomeConfigListener extends BaseServerTask {
 
     public final HomeActivity activity;
 
-    public HomeConfigListener(HomeActivity a) {
-        this.activity = a;
+    public HomeConfigListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ public class HomeConnectedRunnable implements Runnable {
 
     public final HomeActivity activity;
 
-    public HomeConnectedRunnable(HomeActivity a) {
-        this.activity = a;
+    public HomeConnectedRunnable(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ public class HomeInitListener extends BaseServerTask {
 
     public final HomeActivity activity;
 
-    public HomeInitListener(HomeActivity a) {
-        this.activity = a;
+    public HomeInitListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

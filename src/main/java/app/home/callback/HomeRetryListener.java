@@ -10,8 +10,8 @@ import com.lanriza.rocketvpn.free.vpn.rocket.activity.HomeActivity;
 public class HomeRetryListener extends BaseServerTask {
     public final HomeActivity activity;
 
-    public HomeRetryListener(HomeActivity a) {
-        this.activity = a;
+    public HomeRetryListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

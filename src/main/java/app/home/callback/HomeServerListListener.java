@@ -14,8 +14,8 @@ public class HomeServerListListener extends BaseServerTask {
 
     public final HomeActivity activity;
 
-    public HomeServerListListener(HomeActivity a) {
-        this.activity = a;
+    public HomeServerListListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

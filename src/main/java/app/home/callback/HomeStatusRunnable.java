@@ -9,8 +9,8 @@ public class HomeStatusRunnable implements Runnable {
 
     public final HomeActivity activity;
 
-    public HomeStatusRunnable(HomeActivity a) {
-        this.activity = a;
+    public HomeStatusRunnable(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ public class HomeStopListener extends BaseServerTask {
 
     public final HomeActivity activity;
 
-    public HomeStopListener(HomeActivity a) {
-        this.activity = a;
+    public HomeStopListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ public class HomeStopVpnListener extends BaseServerTask {
 
     public final HomeActivity activity;
 
-    public HomeStopVpnListener(HomeActivity a) {
-        this.activity = a;
+    public HomeStopVpnListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ public class HomeSyncListener extends BaseServerTask {
     public final HomeActivity activity;
     public final int mode;
 
-    public HomeSyncListener(HomeActivity a, int mode) {
-        this.activity = a;
+    public HomeSyncListener(HomeActivity activity, int mode) {
+        this.activity = activity;
         this.mode = mode;
     }
 

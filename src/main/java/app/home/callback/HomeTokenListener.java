@@ -13,8 +13,8 @@ public class HomeTokenListener extends BaseServerTask {
 
     public final HomeActivity activity;
 
-    public HomeTokenListener(HomeActivity a) {
-        this.activity = a;
+    public HomeTokenListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ public class HomeUserInfoListener extends BaseServerTask {
 
     public final HomeActivity activity;
 
-    public HomeUserInfoListener(HomeActivity a) {
-        this.activity = a;
+    public HomeUserInfoListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

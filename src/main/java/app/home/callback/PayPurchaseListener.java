@@ -11,8 +11,8 @@ public class PayPurchaseListener extends BaseServerTask {
 
     public final PayPurchaseActivity activity;
 
-    public PayPurchaseListener(PayPurchaseActivity a) {
-        this.activity = a;
+    public PayPurchaseListener(PayPurchaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ public class PayReportListener extends BaseServerTask {
 
     public final PayPurchaseActivity activity;
 
-    public PayReportListener(PayPurchaseActivity a) {
-        this.activity = a;
+    public PayReportListener(PayPurchaseActivity activity) {
+        this.activity = activity;
 
     }
 

@@ -9,8 +9,8 @@ public class RewardAdListener implements AdsManager.Listener {
     public final HomeActivity activity;
     public final Runnable callback;
 
-    public RewardAdListener(HomeActivity a, Runnable callback) {
-        this.activity = a;
+    public RewardAdListener(HomeActivity activity, Runnable callback) {
+        this.activity = activity;
         this.callback = callback;
     }
 

@@ -9,8 +9,8 @@ public class ServerResetRunnable implements Runnable {
 
     public final ServerActivity activity;
 
-    public ServerResetRunnable(ServerActivity a) {
-        this.activity = a;
+    public ServerResetRunnable(ServerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

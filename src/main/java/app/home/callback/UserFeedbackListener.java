@@ -10,8 +10,8 @@ public class UserFeedbackListener extends BaseServerTask {
 
     public final UserFeedbackActivity activity;
 
-    public UserFeedbackListener(UserFeedbackActivity a) {
-        this.activity = a;
+    public UserFeedbackListener(UserFeedbackActivity activity) {
+        this.activity = activity;
     }
 
     @Override
