@@ -27,11 +27,11 @@ public class ConnectCallback extends BaseServerTask {
     }
 
     @Override
-    public void onSuccess(String string) {
+    public void onSuccess(String responseBody) {
         OpenVpnServiceResp result = null;
 
         try {
-            JSONObject jsonObject = new JSONObject(string);
+            JSONObject jsonObject = new JSONObject(responseBody);
             result = new OpenVpnServiceResp();
             result.resultCode = Long.parseLong(jsonObject.getString("resultCode"));
             result.resultMsg = jsonObject.getString("resultMsg");

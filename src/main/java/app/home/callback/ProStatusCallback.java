@@ -19,8 +19,8 @@ public class ProStatusCallback extends BaseServerTask {
     }
 
     @Override
-    public void onSuccess(String string) {
-        BaseResp resp = ResponseParser.parseBaseResp(string);
+    public void onSuccess(String responseBody) {
+        BaseResp resp = ResponseParser.parseBaseResp(responseBody);
         if (resp == null) {
             return;
         }

@@ -20,8 +20,8 @@ public class ShareBalanceCallback extends BaseServerTask {
     }
 
     @Override
-    public void onSuccess(String string) {
-        QueryConfigParamsResp resp = ResponseParser.parseQueryConfigParamsResp(string);
+    public void onSuccess(String responseBody) {
+        QueryConfigParamsResp resp = ResponseParser.parseQueryConfigParamsResp(responseBody);
         if (resp == null) {
             return;
         }
