@@ -53,7 +53,6 @@ public class ConnectCallback extends BaseServerTask {
         }
         if (result != null) {
             if (result.resultCode == 0) {
-                String log = activity.tag;
                 // The event name carries the server id; for example, server 42 gives
                 // E_CONNECT_SUCCESS_Name_ServerId_42.
                 AdDisplayManager.logEvent(activity.getApplicationContext(), new StringBuilder("E_CONNECT_SUCCESS_Name_ServerId_").append(result.serverId).toString());
@@ -82,7 +81,6 @@ public class ConnectCallback extends BaseServerTask {
                 // mode.
                 HomeActivity.sendState(activity, HomeActivity.ConnectMode.connect);
                 activity.messageHandler.sendEmptyMessage(2);
-                String log = this.activity.tag;
             } else if (result.resultCode == 7) {
                 HomeActivity.sendState(activity, HomeActivity.ConnectMode.connect);
                 activity.messageHandler.sendEmptyMessage(3);
