@@ -34,18 +34,18 @@ public class FristLoginListener extends BaseServerTask {
 
         try {
 
-            JSONObject obj = new JSONObject(responseBody);
+            JSONObject json = new JSONObject(responseBody);
 
             // resultCode arrives as a string; a missing key or non-numeric value throws and is
             // caught below, so nothing is saved.
-            Long resultCode = Long.valueOf(Long.parseLong(obj.getString("resultCode")));
+            long resultCode = Long.parseLong(json.getString("resultCode"));
 
             if (resultCode == 0) {
-                String t = obj.getString("token");
-                if (t != null) {
+                String token = json.getString("token");
+                if (token != null) {
                     // The token is stored before checkServerList runs and before the config request is
                     // queued on the executor.
-                    ServerPrefs.putStringPref(AppContext.context, "ROCKET_KEY_USER_TOKEN", t);
+                    ServerPrefs.putStringPref(AppContext.context, "ROCKET_KEY_USER_TOKEN", token);
                     FristActivity.checkServerList(activity);
                     activity.executor.execute(() -> {
                         activity.requestConfig();

@@ -29,15 +29,15 @@ public class HomeTokenListener extends BaseServerTask {
 
             // A missing resultCode or token key throws JSONException, which is printed, and the
             // callback ends without saving.
-            JSONObject obj = new JSONObject(responseBody);
+            JSONObject json = new JSONObject(responseBody);
 
-            Long resultCode = Long.valueOf(Long.parseLong(obj.getString("resultCode")));
+            long resultCode = Long.parseLong(json.getString("resultCode"));
 
             if (resultCode == 0) {
-                String t = obj.getString("token");
-                if (t != null) {
+                String token = json.getString("token");
+                if (token != null) {
                     // The token is stored before runLogin is called.
-                    ServerPrefs.putStringPref(AppContext.context, "ROCKET_KEY_USER_TOKEN", t);
+                    ServerPrefs.putStringPref(AppContext.context, "ROCKET_KEY_USER_TOKEN", token);
                     HomeActivity.runLogin(activity);
                 }
             }
