@@ -35,18 +35,15 @@ public class FristSettingsListener extends BaseServerTask {
                     // the later entry wins because each write replaces the pref.
                     switch (result.paramInfos.get(i).key) {
                         case "share_balance":
-                            String share = result.paramInfos.get(i).value;
-                            ServerPrefs.putStringPref(AppContext.context, "ROCKET_SHARE_BALANCE", share);
+                            ServerPrefs.putStringPref(AppContext.context, "ROCKET_SHARE_BALANCE", result.paramInfos.get(i).value);
                             break;
                         case "share_content":
-                            String cont = result.paramInfos.get(i).value;
                             // The pref name is spelled differently from the key, and readers must
                             // use this exact name.
-                            ServerPrefs.putStringPref(AppContext.context, "ROCKET_SHARD_CONTENT", cont);
+                            ServerPrefs.putStringPref(AppContext.context, "ROCKET_SHARD_CONTENT", result.paramInfos.get(i).value);
                             break;
                         case "ad_balance":
-                            String adb = result.paramInfos.get(i).value;
-                            ServerPrefs.putStringPref(AppContext.context, "ROCKET_AD_BALANCE", adb);
+                            ServerPrefs.putStringPref(AppContext.context, "ROCKET_AD_BALANCE", result.paramInfos.get(i).value);
                             break;
                         default:
                             break;

@@ -38,19 +38,16 @@ public class ShareBalanceCallback extends BaseServerTask {
 
                         switch (resp.paramInfos.get(i).key) {
                             case "ad_balance":
-                                String adbalance = resp.paramInfos.get(i).value;
-                                ServerPrefs.putStringPref(AppContext.context, "ROCKET_AD_BALANCE", adbalance);
+                                ServerPrefs.putStringPref(AppContext.context, "ROCKET_AD_BALANCE", resp.paramInfos.get(i).value);
                                 break;
                             case "share_balance":
 
-                                String sharebalance = resp.paramInfos.get(i).value;
-                                ServerPrefs.putStringPref(AppContext.context, "ROCKET_SHARE_BALANCE", sharebalance);
+                                ServerPrefs.putStringPref(AppContext.context, "ROCKET_SHARE_BALANCE", resp.paramInfos.get(i).value);
 
                                 break;
                             case "share_content":
-                                String sharecontent = resp.paramInfos.get(i).value;
                                 // Readers of the share content must use this exact key.
-                                ServerPrefs.putStringPref(AppContext.context, "ROCKET_SHARD_CONTENT", sharecontent);
+                                ServerPrefs.putStringPref(AppContext.context, "ROCKET_SHARD_CONTENT", resp.paramInfos.get(i).value);
                                 break;
                         }
 
