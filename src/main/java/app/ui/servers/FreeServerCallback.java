@@ -13,23 +13,22 @@ import java.util.Collections;
 
 //免费服务器的请求回调
 public class FreeServerCallback extends BaseServerTask {
-    public final FreeServerFragment f;
+    public final FreeServerFragment fragment;
     /**
      * This is the request type. Only 0 stores the response as the free list; other values are
      * parsed but not stored.
      */
-    public final int position;
+    public final int type;
 
-    public FreeServerCallback(FreeServerFragment f, int pos) {
-        this.f = f;
-        this.position = pos;
+    public FreeServerCallback(FreeServerFragment fragment, int type) {
+        this.fragment = fragment;
+        this.type = type;
     }
 
     // 重写方法
     @Override
     public void onSuccess(String body) {
-        QueryAllVpnServerResp resp;
-        resp = ResponseParser.parseServerList(body);
+        QueryAllVpnServerResp resp = ResponseParser.parseServerList(body);
 
         // A null parse result, a non-zero result code or a null list ends here. Nothing is saved
         // and no 107 is sent.
@@ -37,14 +36,14 @@ public class FreeServerCallback extends BaseServerTask {
             return;
         }
 
-        ArrayList<ServerInfo> srvls = resp.servers;
-        if (srvls == null) return;
-        if (position == 0) {
-            ServerPrefs.saveFreeServers(srvls);
+        ArrayList<ServerInfo> servers = resp.servers;
+        if (servers == null) return;
+        if (type == 0) {
+            ServerPrefs.saveFreeServers(servers);
         }
         //在线程池中计算优先级并排序
-        f.executor.execute(() -> {
-            // This rereads the saved free list rather than using srvls. Each entry's priority is
+        fragment.executor.execute(() -> {
+            // This rereads the saved free list rather than using servers. Each entry's priority is
             // the latency level of its ip, and the sort is ascending on that value.
             ArrayList<ServerInfo> vips = ServerPrefs.getFreeServers();
             if (vips != null) {
@@ -55,7 +54,7 @@ public class FreeServerCallback extends BaseServerTask {
                 //更新优先级后保存数据
                 ServerPrefs.saveFreeServers(vips);
                 //保存数据后，更新页面
-                f.handler.sendEmptyMessage(107);
+                fragment.handler.sendEmptyMessage(107);
             }
         });
     }
@@ -63,6 +62,6 @@ public class FreeServerCallback extends BaseServerTask {
     @Override
     public void onError(String msg) {
         // The fragment's handler ignores 108, so a failed request leaves the shown list unchanged.
-        f.handler.sendEmptyMessage(108);
+        fragment.handler.sendEmptyMessage(108);
     }
 }

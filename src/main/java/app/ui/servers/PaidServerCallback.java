@@ -13,22 +13,21 @@ import java.util.Collections;
 
 //收费服务器的请求回调
 public class PaidServerCallback extends BaseServerTask {
-    public final PaidServerFragment f;
+    public final PaidServerFragment fragment;
     /**
      * This is the request type: 0 stores the free list, 1 the VIP list, and other values store
      * nothing.
      */
-    public final int position;
+    public final int type;
 
-    public PaidServerCallback(PaidServerFragment f, int pos) {
-        this.f = f;
-        this.position = pos;
+    public PaidServerCallback(PaidServerFragment fragment, int type) {
+        this.fragment = fragment;
+        this.type = type;
     }
 
     @Override
     public void onSuccess(String body) {
-        QueryAllVpnServerResp resp;
-        resp = ResponseParser.parseServerList(body);
+        QueryAllVpnServerResp resp = ResponseParser.parseServerList(body);
 
         // A null parse result, a non-zero code or a null list returns without saving or
         // refreshing.
@@ -37,16 +36,16 @@ public class PaidServerCallback extends BaseServerTask {
         }
 
         // 服务器集合，
-        ArrayList<ServerInfo> srvls = resp.servers;
-        if (srvls == null) return;
-        if (position == 0) {
+        ArrayList<ServerInfo> servers = resp.servers;
+        if (servers == null) return;
+        if (type == 0) {
             //免费数据
-            ServerPrefs.saveFreeServers(srvls);
-        } else if (position == 1) {
+            ServerPrefs.saveFreeServers(servers);
+        } else if (type == 1) {
             //Vip数据
-            ServerPrefs.saveVipServers(srvls);
+            ServerPrefs.saveVipServers(servers);
         }
-        f.executor.execute(() -> {
+        fragment.executor.execute(() -> {
             // This always rereads the VIP list, whatever the type, then assigns each entry the
             // latency level of its ip and sorts ascending.
             ArrayList<ServerInfo> vips = ServerPrefs.getVipServers();
@@ -58,7 +57,7 @@ public class PaidServerCallback extends BaseServerTask {
                 ServerPrefs.saveVipServers(vips);
                 // 107 is sent only after the sorted list is saved, because refreshList reads from
                 // storage.
-                f.handler.sendEmptyMessage(107);
+                fragment.handler.sendEmptyMessage(107);
             }
         });
     }
@@ -66,7 +65,7 @@ public class PaidServerCallback extends BaseServerTask {
     @Override
     public void onError(String msg) {
         // The fragment's handler ignores 108, so the shown list is kept.
-        f.handler.sendEmptyMessage(108);
+        fragment.handler.sendEmptyMessage(108);
     }
 
 }

@@ -10,11 +10,11 @@ import com.lanriza.rocketvpn.free.vpn.rocket.activity.PayPurchaseActivity;
 //会员购买弹窗的处理回调
 public class PurchaseDialogCallback implements VipDialogCallback {
 
-    public final LockedServerFragment f;
+    public final LockedServerFragment fragment;
     public final VipDialog dialog;
 
-    public PurchaseDialogCallback(LockedServerFragment f, VipDialog dialog) {
-        this.f = f;
+    public PurchaseDialogCallback(LockedServerFragment fragment, VipDialog dialog) {
+        this.fragment = fragment;
         this.dialog = dialog;
     }
 
@@ -30,8 +30,8 @@ public class PurchaseDialogCallback implements VipDialogCallback {
         // below is thrown.
         if (dialog != null) {
             dialog.dismiss();
-            Intent intent = new Intent(f.getActivity(), PayPurchaseActivity.class);
-            f.startActivity(intent);
+            Intent intent = new Intent(fragment.getActivity(), PayPurchaseActivity.class);
+            fragment.startActivity(intent);
         }
     }
 }
