@@ -85,10 +85,10 @@ public class FreeServerFragment extends Fragment implements AdapterView.OnItemCl
         // empty. Every entry whose id equals the saved open server id is checked, and all others
         // are cleared.
         servers.clear();
-        ArrayList<ServerInfo> lis = ServerPrefs.getFreeServers();
-        if (lis != null) {
+        ArrayList<ServerInfo> stored = ServerPrefs.getFreeServers();
+        if (stored != null) {
             servers.clear();
-            servers = lis;
+            servers = stored;
             for (int i = 0; i < servers.size(); i++) {
                 if (ServerPrefs.getOpenServerId().equals(servers.get(i).id)) {
                     servers.get(i).isCheck = true;
@@ -116,8 +116,8 @@ public class FreeServerFragment extends Fragment implements AdapterView.OnItemCl
 
         listView = view.findViewById(R.id.mlistview);
         listView.setOnItemClickListener(this);
-        ServerActivity sa = (ServerActivity) getActivity();
-        sa.serverLoader = serverStateListener;
+        ServerActivity activity = (ServerActivity) getActivity();
+        activity.serverLoader = serverStateListener;
         // This reads only stored data. Fresh data arrives when the activity calls serverLoader.
         refreshList();
         return view;
@@ -128,16 +128,16 @@ public class FreeServerFragment extends Fragment implements AdapterView.OnItemCl
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // Tapping the entry that is already checked does nothing: no save, no event, no finish.
-        ServerInfo is = (ServerInfo) parent.getAdapter().getItem(position);
-        if (is.isCheck) {
+        ServerInfo clicked = (ServerInfo) parent.getAdapter().getItem(position);
+        if (clicked.isCheck) {
             return;
         }
-        is.isCheck = true;
+        clicked.isCheck = true;
 
         // The tapped id becomes the selected server and is saved with the vip flag false. All
         // other entries are unchecked.
         for (int i = 0; i < servers.size(); i++) {
-            if (servers.get(i).id == is.id) {
+            if (servers.get(i).id == clicked.id) {
                 servers.get(i).isCheck = true;
                 AppContext.selectedServer = servers.get(i);
                 ServerPrefs.saveOpenServerVip(false);

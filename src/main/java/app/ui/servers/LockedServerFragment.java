@@ -58,10 +58,10 @@ public class LockedServerFragment extends Fragment implements AdapterView.OnItem
         // This is the same marking as the other fragments, but it reads the stored VIP list. A
         // null read leaves the list empty.
         servers.clear();
-        ArrayList<ServerInfo> lis = ServerPrefs.getVipServers();
-        if (lis != null) {
+        ArrayList<ServerInfo> stored = ServerPrefs.getVipServers();
+        if (stored != null) {
             servers.clear();
-            servers = lis;
+            servers = stored;
             for (int i = 0; i < servers.size(); i++) {
                 if (ServerPrefs.getOpenServerId().equals(servers.get(i).id)) {
                     servers.get(i).isCheck = true;

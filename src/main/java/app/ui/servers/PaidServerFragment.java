@@ -79,10 +79,10 @@ public class PaidServerFragment extends Fragment implements AdapterView.OnItemCl
         // The list is replaced by the stored VIP list, which stays empty on a null read. Entries
         // matching the saved open server id are checked, and all others are cleared.
         servers.clear();
-        ArrayList<ServerInfo> lis = ServerPrefs.getVipServers();
-        if (lis != null) {
+        ArrayList<ServerInfo> stored = ServerPrefs.getVipServers();
+        if (stored != null) {
             servers.clear();
-            servers = lis;
+            servers = stored;
             for (int i = 0; i < servers.size(); i++) {
                 if (ServerPrefs.getOpenServerId().equals(servers.get(i).id)) {
                     servers.get(i).isCheck = true;
@@ -107,8 +107,8 @@ public class PaidServerFragment extends Fragment implements AdapterView.OnItemCl
         // 控件得到
         listView = (ListView) view.findViewById(R.id.mlistview);
         listView.setOnItemClickListener(this);
-        ServerActivity sa = (ServerActivity) getActivity();
-        sa.serverLoader = serverStateListener;
+        ServerActivity activity = (ServerActivity) getActivity();
+        activity.serverLoader = serverStateListener;
         // This shows stored data only. A fresh request starts when the activity calls
         // serverLoader.
         refreshList();
@@ -120,14 +120,14 @@ public class PaidServerFragment extends Fragment implements AdapterView.OnItemCl
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // Tapping the already checked entry returns with no save, event or finish.
-        ServerInfo is = (ServerInfo) parent.getAdapter().getItem(position);
-        if (is.isCheck) {
+        ServerInfo clicked = (ServerInfo) parent.getAdapter().getItem(position);
+        if (clicked.isCheck) {
             return;
         }
-        is.isCheck = true;
+        clicked.isCheck = true;
 
         for (int i = 0; i < servers.size(); i++) {
-            if (servers.get(i).id == is.id) {// 当前选中的服务器，更新服务器
+            if (servers.get(i).id == clicked.id) {// 当前选中的服务器，更新服务器
                 servers.get(i).isCheck = true;// 当前的服务器标识符为true
                 AppContext.selectedServer = servers.get(i);
                 ServerPrefs.saveOpenServerVip(false);// 保存打开的服务器，非vip
