@@ -93,18 +93,18 @@ public class ServerListAdapter extends BaseAdapter {
         // US " loads flag/us.png. A row without a flag is cleared, since rows are recycled.
         holder.icon.setImageBitmap(null);
         if (currentItem.iconUrl != null && !currentItem.iconUrl.equals("")) {
-            StringBuilder _sb = new StringBuilder();
-            _sb.append("flag/");
-            _sb.append(currentItem.iconUrl.trim().toLowerCase());
-            _sb.append(".png");
+            StringBuilder flagPath = new StringBuilder();
+            flagPath.append("flag/");
+            flagPath.append(currentItem.iconUrl.trim().toLowerCase());
+            flagPath.append(".png");
 
             Bitmap bitmap = null;
-            AssetManager am = AppContext.context.getAssets();
-            InputStream is;
+            AssetManager assets = AppContext.context.getAssets();
+            InputStream stream;
             try {
-                is = am.open(String.valueOf(_sb));
-                bitmap = BitmapFactory.decodeStream(is);
-                is.close();
+                stream = assets.open(String.valueOf(flagPath));
+                bitmap = BitmapFactory.decodeStream(stream);
+                stream.close();
             } catch (IOException e) {
                 // A missing or undecodable flag asset is only logged; the rest of the row still
                 // binds.
