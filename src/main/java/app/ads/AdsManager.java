@@ -76,11 +76,9 @@ public class AdsManager {
     l.b_2 settingsBuilder = new l.b_2();
     settingsBuilder.c_4 = 3600L;
     l configSettings = new l(settingsBuilder, null);
-    g settingsConfig = remoteConfig;
-    c.c.b.c.b.l.f.a(settingsConfig.b, new f(settingsConfig, configSettings));
+    c.c.b.c.b.l.f.a(remoteConfig.b, new f(remoteConfig, configSettings));
 
     // In-app defaults, stored as strings.
-    g defaultsConfig = remoteConfig;
     // Every value must be non-null, since non-byte values go through toString(). For example, true
     // becomes "true" and 10 becomes "10".
     Map<String, Object> defaultConfigMap = getDefaultConfig();
@@ -98,7 +96,7 @@ public class AdsManager {
       c.c.d.o.q.f.b_2 defaultsBuilder = c.c.d.o.q.f.a();
       defaultsBuilder.a = new JSONObject(stringDefaults);
       c.c.d.o.q.f defaultsContainer = defaultsBuilder.a();
-      i<c.c.d.o.q.f> putTask = defaultsConfig.e.a(defaultsContainer);
+      i<c.c.d.o.q.f> putTask = remoteConfig.e.a(defaultsContainer);
       ((f0) putTask).a(k.a, c.c.d.o.a_2.a);
     } catch (JSONException e) {
       Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
@@ -106,14 +104,13 @@ public class AdsManager {
     }
 
     // Fetch, then activate the fetched values.
-    g fetchConfig = remoteConfig;
-    c.c.d.o.q.k fetchHandler = fetchConfig.f;
+    c.c.d.o.q.k fetchHandler = remoteConfig.f;
     long minimumFetchInterval = fetchHandler.h.a.getLong("minimum_fetch_interval_in_seconds", c.c.d.o.q.k.j);
     // The interval is zero while the stored developer-mode flag is true.
     long fetchInterval = fetchHandler.h.a.getBoolean("is_developer_mode_enabled", false) ? 0L : minimumFetchInterval;
     i fetchTask = fetchHandler.f_3.b().a(fetchHandler.c_4,
         (c.c.b.c.g.a_2<Object, i>) task -> c.c.d.o.q.k.a(fetchHandler, fetchInterval, task));
-    i activateTask = ((f0) fetchTask).a(k.a, e_2.a).a(fetchConfig.b, new c.c.d.o.c_2(fetchConfig));
+    i activateTask = ((f0) fetchTask).a(k.a, e_2.a).a(remoteConfig.b, new c.c.d.o.c_2(remoteConfig));
     d_2 completeListener = new d_2<Boolean>() {
       @Override
       public void a(i<Boolean> task) {
