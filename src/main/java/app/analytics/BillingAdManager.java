@@ -385,9 +385,7 @@ public class BillingAdManager {
 
                 if (uids.length() > 0) {
                     int i = new Random().nextInt(uids.length());
-                    String unitId = uids.getString(i);
-
-                    return unitId;
+                    return uids.getString(i);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
