@@ -17,12 +17,11 @@ public class DisconnectConfirmListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        Dialog dialog;
         if (owner.callback != null) {
             // callback must be a HomeCallbackHolder; any other implementation throws
             // ClassCastException on the cast.
             HomeCallbackHolder holder = (HomeCallbackHolder) owner.callback;
-            dialog = holder.dialog;
+            Dialog dialog = holder.dialog;
             if (dialog != null) {
                 // When the holder's dialog is null, nothing runs: no flag change, no disconnect.
                 HomeActivity.toggleLoading(holder.activity, false);

@@ -19,5 +19,5 @@ public class HomeAnimationListener implements CircleView.CircleViewListener {
     public void onProgressMax() { }
 
     @Override
-    public void onProgress(int i) { }
+    public void onProgress(int value) { }
 }

@@ -18,7 +18,7 @@ public class HomeConnectedListener implements CircleView.CircleViewListener {
     }
 
     @Override
-    public void onProgress(int i) {
+    public void onProgress(int value) {
 
     }
 
