@@ -25,9 +25,9 @@ public class DisconnectDialog extends Dialog
         super.onCreate(bundle);
         setContentView(R.layout.dialog_custom);
         setCanceledOnTouchOutside(false);
-        mBtnNo = (TextView)findViewById(R.id.btn_no);
-        mBtnYes = (TextView)findViewById(R.id.btn_yes);
-        mTVContent = (TextView)findViewById(R.id.tv_dialogcontent);
+        mBtnNo = findViewById(R.id.btn_no);
+        mBtnYes = findViewById(R.id.btn_yes);
+        mTVContent = findViewById(R.id.tv_dialogcontent);
         updateText();
         mBtnYes.setOnClickListener(new DisconnectConfirmListener(this));
         mBtnNo.setOnClickListener(new DisconnectCancelListener(this));

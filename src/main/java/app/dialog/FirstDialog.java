@@ -32,10 +32,10 @@ public class FirstDialog extends Dialog
         super.onCreate(bundle);
         setContentView(R.layout.dialog_fist);
         setCanceledOnTouchOutside(false);
-        mUseFreeButton = (LinearLayout)findViewById(R.id.btn_usefree);
-        mWatchAdButton = (LinearLayout)findViewById(R.id.btn_watchad);
-        mTvTitle = (TextView)findViewById(R.id.tv_title);
-        mBtClose = (ImageView)findViewById(R.id.iv_close);
+        mUseFreeButton = findViewById(R.id.btn_usefree);
+        mWatchAdButton = findViewById(R.id.btn_watchad);
+        mTvTitle = findViewById(R.id.tv_title);
+        mBtClose = findViewById(R.id.iv_close);
         updateTitle();
         mUseFreeButton.setOnClickListener(new FirstDialogUseFreeListener(this));
         mWatchAdButton.setOnClickListener(new FirstDialogWatchAdListener(this));

@@ -35,8 +35,8 @@ public class LoadingDialog extends Dialog
         super.onCreate(bundle);
         setContentView(R.layout.layout_loading);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        progressView = (TextView)findViewById(R.id.tv_progress);
-        loadingView = (AVLoadingIndicatorView)findViewById(R.id.avi);
+        progressView = findViewById(R.id.tv_progress);
+        loadingView = findViewById(R.id.avi);
         loadingView.setIndicatorColor(Color.parseColor("#FFFFFF"));
         progressView.setText(message);
     }

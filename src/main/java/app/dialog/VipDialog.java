@@ -30,9 +30,9 @@ public class VipDialog extends Dialog
         super.onCreate(bundle);
         setContentView(R.layout.dialog_vip);
         setCanceledOnTouchOutside(false);
-        mBtnCancel = (Button)findViewById(R.id.btn_cancel);
-        mBtnBuy = (Button)findViewById(R.id.btn_buy);
-        mTVContent = (TextView)findViewById(R.id.tv_dialogcontent);
+        mBtnCancel = findViewById(R.id.btn_cancel);
+        mBtnBuy = findViewById(R.id.btn_buy);
+        mTVContent = findViewById(R.id.tv_dialogcontent);
         updateViews();
         mBtnBuy.setOnClickListener(new VipDialogBuyListener(this));
         mBtnCancel.setOnClickListener(new VipDialogCancelListener(this));

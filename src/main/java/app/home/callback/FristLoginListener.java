@@ -19,10 +19,10 @@ public class FristLoginListener extends BaseServerTask {
     // After three failures a new token request is started instead of retrying.
     @Override
     public void onError(String error) {
-        activity.serverIndex = activity.serverIndex + 1;
+        activity.tokenFailures = activity.tokenFailures + 1;
         // Counts below 3 retry through message 101; once the count reaches 3, a token request
         // starts.
-        if (activity.serverIndex >= 3) {
+        if (activity.tokenFailures >= 3) {
             FristActivity.requestTokenAction(activity);
         } else {
             activity.handler.sendEmptyMessage(101);

@@ -75,9 +75,9 @@ public class ServerListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.free_server_list_item, null);
 
             holder = new ViewHolder();
-            holder.icon = (ImageView) convertView.findViewById(R.id.iv_icon);
-            holder.countryName = (TextView) convertView.findViewById(R.id.tv_countryName);
-            holder.strength = (ImageView) convertView.findViewById(R.id.iv_strength);
+            holder.icon = convertView.findViewById(R.id.iv_icon);
+            holder.countryName = convertView.findViewById(R.id.tv_countryName);
+            holder.strength = convertView.findViewById(R.id.iv_strength);
             holder.checkBox = (CheckBox) convertView.findViewById(R.id.cb_itme_checkbox);
 
             convertView.setTag(holder);

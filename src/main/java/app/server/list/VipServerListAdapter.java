@@ -64,9 +64,9 @@ public class VipServerListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.vip_server_list_item, null);
 
             holder = new VipViewHolder();
-            holder.icon = (ImageView) convertView.findViewById(R.id.iv_icon);
-            holder.countryName = (TextView) convertView.findViewById(R.id.tv_countryName);
-            holder.strength = (ImageView) convertView.findViewById(R.id.iv_strength);
+            holder.icon = convertView.findViewById(R.id.iv_icon);
+            holder.countryName = convertView.findViewById(R.id.tv_countryName);
+            holder.strength = convertView.findViewById(R.id.iv_strength);
 
             convertView.setTag(holder);
         } else {

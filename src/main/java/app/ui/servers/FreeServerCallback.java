@@ -45,14 +45,14 @@ public class FreeServerCallback extends BaseServerTask {
         fragment.executor.execute(() -> {
             // This rereads the saved free list rather than using servers. Each entry's priority is
             // the latency level of its ip, and the sort is ascending on that value.
-            ArrayList<ServerInfo> vips = ServerPrefs.getFreeServers();
-            if (vips != null) {
-                for (int m = 0; m < vips.size(); m++) {
-                    vips.get(m).priority = PingUtil.latencyLevel(vips.get(m).ip);
+            ArrayList<ServerInfo> saved = ServerPrefs.getFreeServers();
+            if (saved != null) {
+                for (int m = 0; m < saved.size(); m++) {
+                    saved.get(m).priority = PingUtil.latencyLevel(saved.get(m).ip);
                 }
-                Collections.sort(vips, new ServerPingComparator(this));
+                Collections.sort(saved, new ServerPingComparator(this));
                 //更新优先级后保存数据
-                ServerPrefs.saveFreeServers(vips);
+                ServerPrefs.saveFreeServers(saved);
                 //保存数据后，更新页面
                 fragment.handler.sendEmptyMessage(107);
             }

@@ -105,7 +105,7 @@ public class PaidServerFragment extends Fragment implements AdapterView.OnItemCl
         // This must exist before serverLoader is set, since onComplete uses it.
         executor = Executors.newFixedThreadPool(3);// 建立一个有3个线程的线程池
         // 控件得到
-        listView = (ListView) view.findViewById(R.id.mlistview);
+        listView = view.findViewById(R.id.mlistview);
         listView.setOnItemClickListener(this);
         ServerActivity activity = (ServerActivity) getActivity();
         activity.serverLoader = serverStateListener;

@@ -58,7 +58,7 @@ public class FristActivity extends Activity {
     public FrameLayout native_view;
     public ArrayList<IpServerInfo> serverList;
     public ExecutorService executor;
-    public int serverIndex = 0;
+    public int tokenFailures = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
