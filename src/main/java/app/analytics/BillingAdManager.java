@@ -434,7 +434,7 @@ public class BillingAdManager {
                                 if (!client.a()) {
                                     result = s.l;
                                 } else if (TextUtils.isEmpty(acknowledgePurchaseParams.a)) {
-                                    c.c.b.c.e.e.a_2.b("BillingClient", "Please provide a valid purchase token.");
+                                    com.google.android.gms.internal.play_billing.BillingHelper.logWarn("BillingClient", "Please provide a valid purchase token.");
                                     result = s.i;
                                 } else if (!client.m) {
                                     result = s.b;

@@ -59,7 +59,7 @@ public class SubsQueryListener implements c.a.a.a.e_2 {
             if (!client.a()) {
                 result = s.l;
             } else if (TextUtils.isEmpty("subs")) {
-                c.c.b.c.e.e.a_2.b("BillingClient", "Please fix the input params. SKU type can't be empty.");
+                com.google.android.gms.internal.play_billing.BillingHelper.logWarn("BillingClient", "Please fix the input params. SKU type can't be empty.");
                 result = s.f;
             } else {
                 ArrayList<u> skuParams = new ArrayList<>();

@@ -76,7 +76,7 @@ public class d_2 extends c_2 {
     @Override
     public void a(e_2 listener) {
         if (skus == null) {
-            c.c.b.c.e.e.a_2.a("BillingClient", "Billing service unavailable on device.");
+            com.google.android.gms.internal.play_billing.BillingHelper.logVerbose("BillingClient", "Billing service unavailable on device.");
             a = 0;
             listener.a(s.c);
             return;
@@ -101,7 +101,7 @@ public class d_2 extends c_2 {
             handler.postDelayed(() -> {
                 if (!future.isDone() && !future.isCancelled()) {
                     future.cancel(true);
-                    c.c.b.c.e.e.a_2.b("BillingClient", "Async task is taking too long, cancel it!");
+                    com.google.android.gms.internal.play_billing.BillingHelper.logWarn("BillingClient", "Async task is taking too long, cancel it!");
                     if (onTimeout != null) {
                         onTimeout.run();
                     }
@@ -109,7 +109,7 @@ public class d_2 extends c_2 {
             }, (long) (timeoutMillis * 0.95d));
             return future;
         } catch (Exception ex) {
-            c.c.b.c.e.e.a_2.b("BillingClient", "Async task throws exception " + ex);
+            com.google.android.gms.internal.play_billing.BillingHelper.logWarn("BillingClient", "Async task throws exception " + ex);
             return null;
         }
     }

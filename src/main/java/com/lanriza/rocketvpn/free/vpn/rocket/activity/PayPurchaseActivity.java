@@ -170,17 +170,17 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
                             // A "subs" item needs client.i. Without it, s.n is returned and no
                             // request is made.
                             if (skuType.equals("subs") && !client.i) {
-                                c.c.b.c.e.e.a_2.b("BillingClient", "Current client doesn't support subscriptions.");
+                                com.google.android.gms.internal.play_billing.BillingHelper.logWarn("BillingClient", "Current client doesn't support subscriptions.");
                                 launchResult = s.n;
                             } else if (oldSku != null && !client.j) {
-                                c.c.b.c.e.e.a_2.b("BillingClient", "Current client doesn't support subscriptions update.");
+                                com.google.android.gms.internal.play_billing.BillingHelper.logWarn("BillingClient", "Current client doesn't support subscriptions update.");
                                 launchResult = s.o;
                             } else if ((flowParams.h || flowParams.b != null || flowParams.e != null
                                     || flowParams.f != 0 || flowParams.a) && !client.l) {
-                                c.c.b.c.e.e.a_2.b("BillingClient", "Current client doesn't support extra params for buy intent.");
+                                com.google.android.gms.internal.play_billing.BillingHelper.logWarn("BillingClient", "Current client doesn't support extra params for buy intent.");
                                 launchResult = s.g;
                             } else if (flowSkus.size() > 1 && !client.o) {
-                                c.c.b.c.e.e.a_2.b("BillingClient", "Current client doesn't support multi-item purchases.");
+                                com.google.android.gms.internal.play_billing.BillingHelper.logWarn("BillingClient", "Current client doesn't support multi-item purchases.");
                                 launchResult = s.p;
                             } else {
                                 // Joins entries with ", ", for two entries giving "A, B". The
@@ -192,7 +192,7 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
                                         skuNames = skuNames + ", ";
                                     }
                                 }
-                                c.c.b.c.e.e.a_2.a("BillingClient",
+                                com.google.android.gms.internal.play_billing.BillingHelper.logVerbose("BillingClient",
                                         "Constructing buy intent for " + skuNames + ", item type: " + skuType);
                                 Callable callable = null;
                                 if (client.l) {
@@ -339,10 +339,10 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
                                     Future future = client.a(callable, 5000L, null);
                                     try {
                                         Bundle buyIntentBundle = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
-                                        int buyResponseCode = c.c.b.c.e.e.a_2.a(buyIntentBundle, "BillingClient");
-                                        c.c.b.c.e.e.a_2.b(buyIntentBundle, "BillingClient");
+                                        int buyResponseCode = com.google.android.gms.internal.play_billing.BillingHelper.getResponseCodeFromBundle(buyIntentBundle, "BillingClient");
+                                        com.google.android.gms.internal.play_billing.BillingHelper.getDebugMessageFromBundle(buyIntentBundle, "BillingClient");
                                         if (buyResponseCode != 0) {
-                                            c.c.b.c.e.e.a_2.b("BillingClient",
+                                            com.google.android.gms.internal.play_billing.BillingHelper.logWarn("BillingClient",
                                                     "Unable to buy item, Error response code: " + buyResponseCode);
                                             g errorResult = new g();
                                             errorResult.a = buyResponseCode;
@@ -361,11 +361,11 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
                                         // code is reported through client.d.b.a.a instead.
                                         notifyClient = false;
                                     } catch (TimeoutException | CancellationException e) {
-                                        c.c.b.c.e.e.a_2.b("BillingClient",
+                                        com.google.android.gms.internal.play_billing.BillingHelper.logWarn("BillingClient",
                                                 "Time out while launching billing flow: ; for sku: " + skuNames + "; try to reconnect");
                                         launchResult = s.m;
                                     } catch (Exception e) {
-                                        c.c.b.c.e.e.a_2.b("BillingClient",
+                                        com.google.android.gms.internal.play_billing.BillingHelper.logWarn("BillingClient",
                                                 "Exception while launching billing flow: ; for sku: " + skuNames + "; try to reconnect");
                                         launchResult = s.l;
                                     }
@@ -633,7 +633,7 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
             // The service is unbound only when both h and g are set. h is cleared after unbinding
             // so a repeat call skips it.
             if (client.h != null && client.g != null) {
-                c.c.b.c.e.e.a_2.a("BillingClient", "Unbinding from service.");
+                com.google.android.gms.internal.play_billing.BillingHelper.logVerbose("BillingClient", "Unbinding from service.");
                 client.f.unbindService(client.h);
                 client.h = null;
             }
@@ -644,7 +644,7 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
                 client.r = null;
             }
         } catch (Exception e) {
-            c.c.b.c.e.e.a_2.b("BillingClient", "There was an exception while ending connection: " + e);
+            com.google.android.gms.internal.play_billing.BillingHelper.logWarn("BillingClient", "There was an exception while ending connection: " + e);
         } finally {
             client.a = 3;
         }
