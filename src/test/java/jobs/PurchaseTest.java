@@ -3,7 +3,7 @@ package jobs;
 import android.app.Activity;
 
 import app.analytics.BillingAdManager;
-import c.a.a.a.d_2;
+import com.android.billingclient.api.BillingClientImpl;
 import c.d.a.a.a.c.ads.AdDisplayManager;
 import com.lanriza.rocketvpn.free.vpn.R;
 
@@ -36,7 +36,7 @@ public class PurchaseTest extends AppTestBase {
     /** Delivers a fresh purchase of this product to the shared billing client. */
     public static void deliver(String productId, String token) throws Exception {
         BillingAdManager manager = AdDisplayManager.adManager.adLoader;
-        ((d_2) manager.billingClient).deliverPurchaseForTest("{\"productId\":\"" + productId + "\",\"purchaseToken\":\""
+        ((BillingClientImpl) manager.billingClient).deliverPurchaseForTest("{\"productId\":\"" + productId + "\",\"purchaseToken\":\""
                 + token + "\",\"purchaseState\":0,\"acknowledged\":false}");
     }
 
@@ -51,7 +51,7 @@ public class PurchaseTest extends AppTestBase {
 
     @Test
     public void deliveredPurchaseIsReportedAndMakesTheUserVip() throws Exception {
-        d_2.readyForTest(sku("sub_monthly_3_free", "$0.99"), sku("sub_monthly", "$4.99"),
+        BillingClientImpl.readyForTest(sku("sub_monthly_3_free", "$0.99"), sku("sub_monthly", "$4.99"),
                 sku("sub_every_6_months", "$19.99"), sku("sub_yearly", "$29.99"));
         Activity pay = openPurchase();
         assertEquals("$4.99", text(pay, R.id.tv_month));

@@ -7,7 +7,7 @@ import app.net.AppContext;
 import app.net.IpServerInfo;
 import app.net.request.user.QueryUserInfoResp;
 import app.net.vpn.ServerInfo;
-import c.a.a.a.d_2;
+import com.android.billingclient.api.BillingClientImpl;
 import c.c.f.n.c.ByteMatrix;
 import c.d.a.a.a.c.crypto.ResponseParser;
 import com.lanriza.rocketvpn.free.vpn.R;
@@ -82,7 +82,7 @@ public class RulesTest extends AppTestBase {
     @Test
     public void refusedOrdersAreResentThreeTimesThenDropped() throws Exception {
         ServerPrefs.saveProductJson("{\"userId\":\"nobody\",\"productId\":\"sub_monthly\",\"skuDetailsToken\":\"t\"}");
-        d_2.readyForTest();
+        BillingClientImpl.readyForTest();
         Activity pay = PurchaseTest.openPurchase();
         assertEquals(4, server.requestCount("/order"));
         PurchaseTest.deliver("sub_unknown", "tok-2");

@@ -53,7 +53,7 @@ public abstract class AppTestBase {
         BillingAdManager.interstitialShown = false;
         BillingAdManager.rewardedShown = false;
         BillingAdManager.pendingCallback = null;
-        c.a.a.a.d_2.resetForTest();
+        com.android.billingclient.api.BillingClientImpl.resetForTest();
         for (String name : new String[]{"typesBySubscriber", "subscriptionsByEventType"}) {
             Field field = EventBus.class.getDeclaredField(name);
             field.setAccessible(true);

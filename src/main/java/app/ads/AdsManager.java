@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.analytics.BillingAdManager;
 
-import c.a.a.a.j;
+import com.android.billingclient.api.SkuDetails;
 import c.c.b.c.e.a.un2;
 import c.c.b.c.g.c0;
 import c.c.b.c.g.d_2;
@@ -40,7 +40,7 @@ public class AdsManager {
   }
 
   public interface ResultListener {
-    void onList(List<j> skuDetailsList);
+    void onList(List<SkuDetails> skuDetailsList);
     void onFailure(String message);
     void onEvent(String type, String value);
     void onMessage(String value);

@@ -13,13 +13,13 @@ import android.widget.FrameLayout;
 import app.R;
 import app.ads.AdsManager;
 
-import c.a.a.a.a0;
-import c.a.a.a.b0;
-import c.a.a.a.g;
-import c.a.a.a.h;
-import c.a.a.a.i;
-import c.a.a.a.j;
-import c.a.a.a.s;
+import com.android.billingclient.api.AcknowledgePurchaseTask;
+import com.android.billingclient.api.AcknowledgeTimeoutTask;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.BillingResults;
 import c.c.b.c.a.k;
 import c.c.b.c.a.l;
 import c.c.b.c.b.l.f;
@@ -60,9 +60,9 @@ public class BillingAdManager {
 
     public Context context;
     public SharedPreferences prefs;
-    public List<j> purchases;
+    public List<SkuDetails> purchases;
     public c.c.d.o.g remoteConfig;
-    public c.a.a.a.c_2 billingClient;
+    public com.android.billingclient.api.BillingClient billingClient;
 
     public static InterstitialAd interstitialAd;
     public String bannerAdUnitId = "YOUR_ADMOB_BANNER_UNIT_ID";
@@ -409,16 +409,16 @@ public class BillingAdManager {
      * first purchase through purchaseListener.onFailure and other codes through onMessage. Both
      * still log their event.
      */
-    public i purchaseUpdateListener = new i() {
+    public PurchasesUpdatedListener purchaseUpdateListener = new PurchasesUpdatedListener() {
         @Override
-        public void a(g billingResult, List<h> list) {
-            if (billingResult.a == 0 && list != null) {
-                for (h purchase : list) {
-                    int purchaseState = purchase.a();
+        public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+            if (billingResult.responseCode == 0 && list != null) {
+                for (Purchase purchase : list) {
+                    int purchaseState = purchase.getPurchaseState();
 
                     if (purchaseState == 1) {
-                        if (!purchase.c.optBoolean("acknowledged", true)) {
-                            JSONObject token = purchase.c;
+                        if (!purchase.parsedJson.optBoolean("acknowledged", true)) {
+                            JSONObject token = purchase.parsedJson;
                             // "token" is preferred, with "purchaseToken" as the fallback.
                             String purchaseToken = token.optString("token", token.optString("purchaseToken"));
 
@@ -426,28 +426,28 @@ public class BillingAdManager {
                             if (purchaseToken == null) {
                                 throw new IllegalArgumentException("Purchase token must be set");
                             } else {
-                                c.a.a.a.a_2 acknowledgePurchaseParams = new c.a.a.a.a_2();
-                                acknowledgePurchaseParams.a = purchaseToken;
+                                com.android.billingclient.api.AcknowledgePurchaseParams acknowledgePurchaseParams = new com.android.billingclient.api.AcknowledgePurchaseParams();
+                                acknowledgePurchaseParams.purchaseToken = purchaseToken;
                                 PurchaseAckListener ackListener = new PurchaseAckListener(BillingAdManager.this, purchase);
-                                c.a.a.a.d_2 client = (c.a.a.a.d_2) billingClient;
-                                g result;
-                                if (!client.a()) {
-                                    result = s.l;
-                                } else if (TextUtils.isEmpty(acknowledgePurchaseParams.a)) {
+                                com.android.billingclient.api.BillingClientImpl client = (com.android.billingclient.api.BillingClientImpl) billingClient;
+                                BillingResult result;
+                                if (!client.isReady()) {
+                                    result = BillingResults.SERVICE_DISCONNECTED;
+                                } else if (TextUtils.isEmpty(acknowledgePurchaseParams.purchaseToken)) {
                                     com.google.android.gms.internal.play_billing.BillingHelper.logWarn("BillingClient", "Please provide a valid purchase token.");
-                                    result = s.i;
-                                } else if (!client.m) {
-                                    result = s.b;
+                                    result = BillingResults.INVALID_PURCHASE_TOKEN;
+                                } else if (!client.api9Supported) {
+                                    result = BillingResults.ACKNOWLEDGE_NOT_SUPPORTED;
                                 } else {
                                     // A non-null return moves on to the next purchase without
                                     // calling ackListener here. Only a null return reports
-                                    // client.b().
-                                    if (client.a(new a0(client, acknowledgePurchaseParams, ackListener), 30000L, new b0(ackListener)) != null) {
+                                    // client.asyncNotStartedResult().
+                                    if (client.executeAsync(new AcknowledgePurchaseTask(client, acknowledgePurchaseParams, ackListener), 30000L, new AcknowledgeTimeoutTask(ackListener)) != null) {
                                         continue;
                                     }
-                                    result = client.b();
+                                    result = client.asyncNotStartedResult();
                                 }
-                                ackListener.a(result);
+                                ackListener.onAcknowledgePurchaseResponse(result);
                             }
                         }
                     } else if (purchaseState == 2) {
@@ -456,19 +456,19 @@ public class BillingAdManager {
                         AdsManager.logEvent(context, "bill_state_unspecified");
                     }
                 }
-            } else if (billingResult.a == 1) {
+            } else if (billingResult.responseCode == 1) {
                 if (list != null && list.size() > 0) {
-                    purchaseListener.onFailure(list.get(0).b());
+                    purchaseListener.onFailure(list.get(0).getSku());
                 }
 
                 AdsManager.logEvent(context, "bill_result_cancel");
             } else {
                 if (list != null && list.size() > 0) {
-                    purchaseListener.onMessage(list.get(0).b());
+                    purchaseListener.onMessage(list.get(0).getSku());
                 }
 
                 // The code is appended to the event name, so code 3 logs "bill_result_error_3".
-                AdsManager.logEvent(context, "bill_result_error_" + billingResult.a);
+                AdsManager.logEvent(context, "bill_result_error_" + billingResult.responseCode);
             }
         }
     };

@@ -2,33 +2,33 @@ package app.analytics;
 
 import app.ads.AdsManager;
 
-import c.a.a.a.g;
-import c.a.a.a.h;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 
 import org.json.JSONObject;
 
 /**
- * On a zero result, passes the purchase's b() and token to purchaseListener and logs two success
+ * On a zero result, passes the purchase's getSku() and token to purchaseListener and logs two success
  * events. Any other result is ignored.
  */
-public class PurchaseAckListener implements c.a.a.a.b_2 {
+public class PurchaseAckListener implements com.android.billingclient.api.AcknowledgePurchaseResponseListener {
     public final BillingAdManager manager;
-    public final h purchase;
+    public final Purchase purchase;
 
-    public PurchaseAckListener(BillingAdManager manager, h purchase) {
+    public PurchaseAckListener(BillingAdManager manager, Purchase purchase) {
         this.manager = manager;
         this.purchase = purchase;
     }
 
     @Override
-    public void a(g billingResult) {
-        if (billingResult.a == 0) {
-            JSONObject token = purchase.c;
+    public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+        if (billingResult.responseCode == 0) {
+            JSONObject token = purchase.parsedJson;
             manager.purchaseListener.onEvent(
-                    purchase.b(),
+                    purchase.getSku(),
                     token.optString("token", token.optString("purchaseToken")));
             AdsManager.logEvent(manager.context, "billing_state_success");
-            AdsManager.logEvent(manager.context, "billing_state_success_" + purchase.b());
+            AdsManager.logEvent(manager.context, "billing_state_success_" + purchase.getSku());
         }
     }
 }

@@ -2,13 +2,13 @@ package app.analytics;
 
 import android.text.TextUtils;
 
-import c.a.a.a.g;
-import c.a.a.a.j;
-import c.a.a.a.k;
-import c.a.a.a.n;
-import c.a.a.a.s;
-import c.a.a.a.u;
-import c.a.a.a.x;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.android.billingclient.api.QuerySkuDetailsTask;
+import com.android.billingclient.api.BillingResults;
+import com.android.billingclient.api.SkuRequestEntry;
+import com.android.billingclient.api.SkuDetailsTimeoutTask;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Starts a subscription details query once the connection callback reports a zero result code. Any
  * other code does nothing, and the listener is never called.
  */
-public class SubsQueryListener implements c.a.a.a.e_2 {
+public class SubsQueryListener implements com.android.billingclient.api.BillingClientStateListener {
     public final BillingAdManager billingManager;
     public final List skus;
 
@@ -29,21 +29,21 @@ public class SubsQueryListener implements c.a.a.a.e_2 {
     }
 
     @Override
-    public void a() {
+    public void onBillingServiceDisconnected() {
 
     }
 
     @Override
-    public void a(g billingResult) {
-        if (billingResult.a == 0) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        if (billingResult.responseCode == 0) {
             FirebaseAnalytics.getInstance(billingManager.context).a("start_billing_query", null);
 
             // The copy keeps later changes to the caller's list from affecting this query.
             List skuList = new ArrayList<>(skus);
-            k detailsListener = new k() {
+            SkuDetailsResponseListener detailsListener = new SkuDetailsResponseListener() {
                 @Override
-                public void a(g billingResult, List<j> list) {
-                    if (billingResult.a == 0) {
+                public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
+                    if (billingResult.responseCode == 0) {
                         FirebaseAnalytics.getInstance(billingManager.context).a("start_billing_ok", null);
 
                         // Process the result.
@@ -54,31 +54,31 @@ public class SubsQueryListener implements c.a.a.a.e_2 {
             };
 
             // Query the subscription details; an immediate error result goes to the listener.
-            c.a.a.a.d_2 client = (c.a.a.a.d_2) billingManager.billingClient;
-            g result;
-            if (!client.a()) {
-                result = s.l;
+            com.android.billingclient.api.BillingClientImpl client = (com.android.billingclient.api.BillingClientImpl) billingManager.billingClient;
+            BillingResult result;
+            if (!client.isReady()) {
+                result = BillingResults.SERVICE_DISCONNECTED;
             } else if (TextUtils.isEmpty("subs")) {
                 com.google.android.gms.internal.play_billing.BillingHelper.logWarn("BillingClient", "Please fix the input params. SKU type can't be empty.");
-                result = s.f;
+                result = BillingResults.EMPTY_SKU_TYPE;
             } else {
-                ArrayList<u> skuParams = new ArrayList<>();
+                ArrayList<SkuRequestEntry> skuParams = new ArrayList<>();
                 // A blank SKU throws instead of reaching the listener, so one empty entry aborts
                 // the whole query.
                 for (String sku : (List<String>) skuList) {
                     if (TextUtils.isEmpty(sku)) {
                         throw new IllegalArgumentException("SKU must be set.");
                     }
-                    skuParams.add(new u(sku));
+                    skuParams.add(new SkuRequestEntry(sku));
                 }
                 // A non-null return ends here without calling the listener. Only a null return
-                // falls through to report client.b().
-                if (client.a(new n(client, "subs", skuParams, detailsListener), 30000L, new x(detailsListener)) != null) {
+                // falls through to report client.asyncNotStartedResult().
+                if (client.executeAsync(new QuerySkuDetailsTask(client, "subs", skuParams, detailsListener), 30000L, new SkuDetailsTimeoutTask(detailsListener)) != null) {
                     return;
                 }
-                result = client.b();
+                result = client.asyncNotStartedResult();
             }
-            detailsListener.a(result, null);
+            detailsListener.onSkuDetailsResponse(result, null);
         }
     }
 }

@@ -18,19 +18,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.a.a.a.c_2;
-import c.a.a.a.d_2;
-import c.a.a.a.e0;
-import c.a.a.a.e_2;
-import c.a.a.a.f;
-import c.a.a.a.f0;
-import c.a.a.a.g;
-import c.a.a.a.h;
-import c.a.a.a.i;
-import c.a.a.a.j;
-import c.a.a.a.l;
-import c.a.a.a.r;
-import c.a.a.a.s;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.ExtraParamsBuyIntentTask;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.SubscriptionUpdateBuyIntentTask;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.BuyIntentTask;
+import com.android.billingclient.api.BillingServiceConnection;
+import com.android.billingclient.api.BillingResults;
 import app.home.callback.PayReportListener;
 import app.home.callback.PayPurchaseListener;
 import app.net.ServerDetail;
@@ -63,8 +63,8 @@ import java.util.concurrent.TimeoutException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PayPurchaseActivity extends Activity implements View.OnClickListener, i, AdsManager.ResultListener {
-    public c_2 billingClient;
+public class PayPurchaseActivity extends Activity implements View.OnClickListener, PurchasesUpdatedListener, AdsManager.ResultListener {
+    public BillingClient billingClient;
     public ImageView backButton;
     public String selectedSku;
     public TextView titleText;
@@ -81,7 +81,7 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
     public String sixMonthSku = "sub_every_6_months";
     public String yearlySku = "sub_yearly";
     public List<String> skuList;
-    public List<j> skuDetailsList = new ArrayList<>();
+    public List<SkuDetails> skuDetailsList = new ArrayList<>();
     public ArrayList<ServerDetail> orderInfoList = new ArrayList<>();
     public ServerDetail currentOrder = new ServerDetail();
     public LoadingDialog loadingDialog;
@@ -94,11 +94,11 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
         // Each tap builds a fresh client on this activity only to get the setup callback below;
         // the purchase itself is launched on billingManager.billingClient, the client created in
         // onCreate.
-        this.billingClient = new d_2(null, context, this);
-        e_2 billingClientStateListener = new e_2(){
+        this.billingClient = new BillingClientImpl(null, context, this);
+        BillingClientStateListener billingClientStateListener = new BillingClientStateListener(){
             @Override
-            public void a(g billingResult) {
-                if (billingResult.a == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.responseCode == 0) {
                     AdsManager adsManager = AdDisplayManager.adManager;
                     PayPurchaseActivity activity = PayPurchaseActivity.this;
                     String sku = activity.selectedSku;
@@ -108,18 +108,18 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
                     // If selectedSku is not in billingManager.purchases, nothing is launched
                     // and no toast or result is produced. The lookup reads the manager's list, not
                     // this activity's skuDetailsList.
-                    j skuDetails = null;
-                    List<j> availableSkus = billingManager.purchases;
+                    SkuDetails skuDetails = null;
+                    List<SkuDetails> availableSkus = billingManager.purchases;
                     if (availableSkus != null && availableSkus.size() > 0) {
-                        for (j candidate : billingManager.purchases) {
-                            if (sku.equals(candidate.b())) {
+                        for (SkuDetails candidate : billingManager.purchases) {
+                            if (sku.equals(candidate.getSku())) {
                                 skuDetails = candidate;
                                 break;
                             }
                         }
                     }
                     if (skuDetails != null) {
-                        ArrayList<j> skusToBuy = new ArrayList<>();
+                        ArrayList<SkuDetails> skusToBuy = new ArrayList<>();
                         skusToBuy.add(skuDetails);
                         // Same checks the billing flow parameters apply before launching
                         if (skusToBuy.isEmpty()) {
@@ -131,57 +131,57 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
                             }
                         }
                         if (skusToBuy.size() > 1) {
-                            j firstSku = skusToBuy.get(0);
-                            String type = firstSku.c();
+                            SkuDetails firstSku = skusToBuy.get(0);
+                            String type = firstSku.getType();
                             for (int index = 0; index < skusToBuy.size(); index++) {
-                                if (!type.equals(skusToBuy.get(index).c())) {
+                                if (!type.equals(skusToBuy.get(index).getType())) {
                                     throw new IllegalArgumentException("SKUs should have the same type.");
                                 }
                             }
-                            String packageName = firstSku.d();
+                            String packageName = firstSku.skuPackageName();
                             for (int index = 0; index < skusToBuy.size(); index++) {
-                                if (!packageName.equals(skusToBuy.get(index).d())) {
+                                if (!packageName.equals(skusToBuy.get(index).skuPackageName())) {
                                     throw new IllegalArgumentException("All SKUs must have the same package name.");
                                 }
                             }
                         }
-                        f flowParams = new f();
-                        // flowParams.a is true whenever the first entry's d() is non-empty. That
-                        // alone makes the extra-params check below require client.l.
-                        flowParams.a = !skusToBuy.get(0).d().isEmpty();
-                        flowParams.b = userId;
-                        flowParams.e = null;
-                        flowParams.c = null;
-                        flowParams.d = null;
-                        flowParams.f = 0;
-                        flowParams.g = skusToBuy;
-                        flowParams.h = false;
+                        BillingFlowParams flowParams = new BillingFlowParams();
+                        // flowParams.hasSkuPackageName is true whenever the first entry's skuPackageName() is non-empty. That
+                        // alone makes the extra-params check below require client.extraParamsSupported.
+                        flowParams.hasSkuPackageName = !skusToBuy.get(0).skuPackageName().isEmpty();
+                        flowParams.obfuscatedAccountId = userId;
+                        flowParams.obfuscatedProfileId = null;
+                        flowParams.oldSku = null;
+                        flowParams.oldSkuPurchaseToken = null;
+                        flowParams.replaceSkusProrationMode = 0;
+                        flowParams.skuDetails = skusToBuy;
+                        flowParams.vrPurchaseFlow = false;
 
                         // Launch the purchase on the shared billing client
-                        d_2 client = (d_2) billingManager.billingClient;
-                        g launchResult = null;
+                        BillingClientImpl client = (BillingClientImpl) billingManager.billingClient;
+                        BillingResult launchResult = null;
                         boolean notifyClient = true;
-                        if (client.a()) {
-                            ArrayList<j> flowSkus = new ArrayList<>();
-                            flowSkus.addAll(flowParams.g);
-                            j firstSku = flowSkus.get(0);
-                            String skuType = firstSku.c();
-                            String oldSku = flowParams.c;
-                            // A "subs" item needs client.i. Without it, s.n is returned and no
+                        if (client.isReady()) {
+                            ArrayList<SkuDetails> flowSkus = new ArrayList<>();
+                            flowSkus.addAll(flowParams.skuDetails);
+                            SkuDetails firstSku = flowSkus.get(0);
+                            String skuType = firstSku.getType();
+                            String oldSku = flowParams.oldSku;
+                            // A "subs" item needs client.subscriptionsSupported. Without it, BillingResults.SUBSCRIPTIONS_NOT_SUPPORTED is returned and no
                             // request is made.
-                            if (skuType.equals("subs") && !client.i) {
+                            if (skuType.equals("subs") && !client.subscriptionsSupported) {
                                 com.google.android.gms.internal.play_billing.BillingHelper.logWarn("BillingClient", "Current client doesn't support subscriptions.");
-                                launchResult = s.n;
-                            } else if (oldSku != null && !client.j) {
+                                launchResult = BillingResults.SUBSCRIPTIONS_NOT_SUPPORTED;
+                            } else if (oldSku != null && !client.subscriptionUpdateSupported) {
                                 com.google.android.gms.internal.play_billing.BillingHelper.logWarn("BillingClient", "Current client doesn't support subscriptions update.");
-                                launchResult = s.o;
-                            } else if ((flowParams.h || flowParams.b != null || flowParams.e != null
-                                    || flowParams.f != 0 || flowParams.a) && !client.l) {
+                                launchResult = BillingResults.SUBSCRIPTION_UPDATE_NOT_SUPPORTED;
+                            } else if ((flowParams.vrPurchaseFlow || flowParams.obfuscatedAccountId != null || flowParams.obfuscatedProfileId != null
+                                    || flowParams.replaceSkusProrationMode != 0 || flowParams.hasSkuPackageName) && !client.extraParamsSupported) {
                                 com.google.android.gms.internal.play_billing.BillingHelper.logWarn("BillingClient", "Current client doesn't support extra params for buy intent.");
-                                launchResult = s.g;
-                            } else if (flowSkus.size() > 1 && !client.o) {
+                                launchResult = BillingResults.EXTRA_PARAMS_NOT_SUPPORTED;
+                            } else if (flowSkus.size() > 1 && !client.multiItemSupported) {
                                 com.google.android.gms.internal.play_billing.BillingHelper.logWarn("BillingClient", "Current client doesn't support multi-item purchases.");
-                                launchResult = s.p;
+                                launchResult = BillingResults.MULTI_ITEM_NOT_SUPPORTED;
                             } else {
                                 // Joins entries with ", ", for two entries giving "A, B". The
                                 // string is used only in log lines.
@@ -195,30 +195,30 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
                                 com.google.android.gms.internal.play_billing.BillingHelper.logVerbose("BillingClient",
                                         "Constructing buy intent for " + skuNames + ", item type: " + skuType);
                                 Callable callable = null;
-                                if (client.l) {
-                                    boolean enablePendingPurchases = client.m;
-                                    boolean pendingPurchasesAllowed = client.q;
+                                if (client.extraParamsSupported) {
+                                    boolean enablePendingPurchases = client.api9Supported;
+                                    boolean pendingPurchasesAllowed = client.pendingPurchasesEnabled;
                                     Bundle extraParams = new Bundle();
-                                    extraParams.putString("playBillingLibraryVersion", client.b);
-                                    int prorationMode = flowParams.f;
+                                    extraParams.putString("playBillingLibraryVersion", client.libraryVersion);
+                                    int prorationMode = flowParams.replaceSkusProrationMode;
                                     if (prorationMode != 0) {
                                         extraParams.putInt("prorationMode", prorationMode);
                                     }
-                                    if (!TextUtils.isEmpty(flowParams.b)) {
-                                        extraParams.putString("accountId", flowParams.b);
+                                    if (!TextUtils.isEmpty(flowParams.obfuscatedAccountId)) {
+                                        extraParams.putString("accountId", flowParams.obfuscatedAccountId);
                                     }
-                                    if (!TextUtils.isEmpty(flowParams.e)) {
-                                        extraParams.putString("obfuscatedProfileId", flowParams.e);
+                                    if (!TextUtils.isEmpty(flowParams.obfuscatedProfileId)) {
+                                        extraParams.putString("obfuscatedProfileId", flowParams.obfuscatedProfileId);
                                     }
-                                    if (flowParams.h) {
+                                    if (flowParams.vrPurchaseFlow) {
                                         extraParams.putBoolean("vr", true);
                                     }
-                                    if (!TextUtils.isEmpty(flowParams.c)) {
+                                    if (!TextUtils.isEmpty(flowParams.oldSku)) {
                                         extraParams.putStringArrayList("skusToReplace",
-                                                new ArrayList<>(Arrays.asList(new String[]{flowParams.c})));
+                                                new ArrayList<>(Arrays.asList(new String[]{flowParams.oldSku})));
                                     }
-                                    if (!TextUtils.isEmpty(flowParams.d)) {
-                                        extraParams.putString("oldSkuPurchaseToken", flowParams.d);
+                                    if (!TextUtils.isEmpty(flowParams.oldSkuPurchaseToken)) {
+                                        extraParams.putString("oldSkuPurchaseToken", flowParams.oldSkuPurchaseToken);
                                     }
                                     if (!TextUtils.isEmpty(null)) {
                                         extraParams.putString("oldSkuPurchaseId", null);
@@ -226,7 +226,7 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
                                     if (!TextUtils.isEmpty(null)) {
                                         extraParams.putString("paymentsSessionData", null);
                                     }
-                                    // Both the client's m and q flags must be set before pending
+                                    // Both the client's api9Supported and pendingPurchasesEnabled flags must be set before pending
                                     // purchases are requested.
                                     if (enablePendingPurchases && pendingPurchasesAllowed) {
                                         extraParams.putBoolean("enablePendingPurchases", true);
@@ -240,15 +240,15 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
                                     boolean hasOfferType = false;
                                     int skuCount = flowSkus.size();
                                     for (int index = 0; index < skuCount; index++) {
-                                        j flowSku = flowSkus.get(index);
+                                        SkuDetails flowSku = flowSkus.get(index);
                                         // skuDetailsTokens only gets non-empty tokens, so it can
                                         // be shorter than flowSkus. The three offer lists always
                                         // get one entry per sku, so they stay index-aligned with
                                         // flowSkus.
-                                        if (!flowSku.b.optString("skuDetailsToken").isEmpty()) {
-                                            skuDetailsTokens.add(flowSku.b.optString("skuDetailsToken"));
+                                        if (!flowSku.parsedJson.optString("skuDetailsToken").isEmpty()) {
+                                            skuDetailsTokens.add(flowSku.parsedJson.optString("skuDetailsToken"));
                                         }
-                                        String originalJson = flowSku.a;
+                                        String originalJson = flowSku.originalJson;
                                         String offerIdToken = "";
                                         try {
                                             // A missing key gives "" from optString, and a parse
@@ -258,8 +258,8 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
                                         } catch (JSONException e) {
                                             // an unparsable entry simply has no offer token
                                         }
-                                        String offerId = flowSku.b.optString("offer_id");
-                                        int offerType = flowSku.b.optInt("offer_type");
+                                        String offerId = flowSku.parsedJson.optString("offer_id");
+                                        int offerType = flowSku.parsedJson.optInt("offer_type");
                                         offerIdTokens.add(offerIdToken);
                                         // Each flag turns true if any sku has a value. A list is
                                         // attached only when at least one entry is non-empty or
@@ -274,11 +274,11 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
                                     if (!skuDetailsTokens.isEmpty()) {
                                         extraParams.putStringArrayList("skuDetailsTokens", skuDetailsTokens);
                                     }
-                                    // Offer tokens need client.o. Without it, callable stays null,
-                                    // no buy request is sent, and s.h is delivered through
+                                    // Offer tokens need client.multiItemSupported. Without it, callable stays null,
+                                    // no buy request is sent, and BillingResults.OFFER_TOKENS_NOT_SUPPORTED is delivered through
                                     // notifyClient.
-                                    if (hasOfferIdToken && !client.o) {
-                                        launchResult = s.h;
+                                    if (hasOfferIdToken && !client.multiItemSupported) {
+                                        launchResult = BillingResults.OFFER_TOKENS_NOT_SUPPORTED;
                                     } else {
                                         if (hasOfferIdToken) {
                                             extraParams.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerIdTokens);
@@ -290,8 +290,8 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
                                             extraParams.putIntegerArrayList("SKU_OFFER_TYPE_LIST", offerTypes);
                                         }
                                         boolean hasSkuPackageName;
-                                        if (!TextUtils.isEmpty(firstSku.d())) {
-                                            extraParams.putString("skuPackageName", firstSku.d());
+                                        if (!TextUtils.isEmpty(firstSku.skuPackageName())) {
+                                            extraParams.putString("skuPackageName", firstSku.skuPackageName());
                                             hasSkuPackageName = true;
                                         } else {
                                             hasSkuPackageName = false;
@@ -302,7 +302,7 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
                                         if (flowSkus.size() > 1) {
                                             ArrayList<String> additionalSkus = new ArrayList<>(flowSkus.size() - 1);
                                             for (int index = 1; index < flowSkus.size(); index++) {
-                                                additionalSkus.add(flowSkus.get(index).b());
+                                                additionalSkus.add(flowSkus.get(index).getSku());
                                             }
                                             extraParams.putStringArrayList("additionalSkus", additionalSkus);
                                         }
@@ -314,29 +314,29 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
                                             extraParams.putString("proxyPackage", proxyPackage);
                                             try {
                                                 extraParams.putString("proxyPackageVersion",
-                                                        client.e.getPackageManager().getPackageInfo(proxyPackage, 0).versionName);
+                                                        client.applicationContext.getPackageManager().getPackageInfo(proxyPackage, 0).versionName);
                                             } catch (PackageManager.NameNotFoundException e) {
                                                 extraParams.putString("proxyPackageVersion", "package not found");
                                             }
                                         }
-                                        // The first matching rule wins: client.p with a package
-                                        // name gives 15, else client.m gives 9, else flowParams.h
-                                        // gives 7, else 6. flowParams.h is false here, so a client
-                                        // with neither p nor m uses 6.
-                                        int apiVersion = client.p && hasSkuPackageName ? 15 : client.m ? 9 : flowParams.h ? 7 : 6;
-                                        callable = new e0(client, apiVersion, firstSku, skuType, flowParams, extraParams);
+                                        // The first matching rule wins: client.skuPackageNameSupported with a package
+                                        // name gives 15, else client.api9Supported gives 9, else flowParams.vrPurchaseFlow
+                                        // gives 7, else 6. flowParams.vrPurchaseFlow is false here, so a client
+                                        // with neither skuPackageNameSupported nor api9Supported uses 6.
+                                        int apiVersion = client.skuPackageNameSupported && hasSkuPackageName ? 15 : client.api9Supported ? 9 : flowParams.vrPurchaseFlow ? 7 : 6;
+                                        callable = new ExtraParamsBuyIntentTask(client, apiVersion, firstSku, skuType, flowParams, extraParams);
                                     }
                                 } else {
-                                    // Without client.l the older request types are used.
-                                    // flowParams.c was set to null above, so oldSku is null and l
+                                    // Without client.extraParamsSupported the older request types are used.
+                                    // flowParams.oldSku was set to null above, so oldSku is null and BuyIntentTask
                                     // is always chosen here.
-                                    callable = oldSku != null ? new f0(client, flowParams, firstSku) : new l(client, firstSku, skuType);
+                                    callable = oldSku != null ? new SubscriptionUpdateBuyIntentTask(client, flowParams, firstSku) : new BuyIntentTask(client, firstSku, skuType);
                                 }
                                 if (callable != null) {
                                     // The same 5000 ms is handed to the client and used as the
-                                    // wait below. A timeout or cancellation gives s.m, and any
-                                    // other failure gives s.l.
-                                    Future future = client.a(callable, 5000L, null);
+                                    // wait below. A timeout or cancellation gives BillingResults.SERVICE_TIMEOUT, and any
+                                    // other failure gives BillingResults.SERVICE_DISCONNECTED.
+                                    Future future = client.executeAsync(callable, 5000L, null);
                                     try {
                                         Bundle buyIntentBundle = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
                                         int buyResponseCode = com.google.android.gms.internal.play_billing.BillingHelper.getResponseCodeFromBundle(buyIntentBundle, "BillingClient");
@@ -344,58 +344,58 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
                                         if (buyResponseCode != 0) {
                                             com.google.android.gms.internal.play_billing.BillingHelper.logWarn("BillingClient",
                                                     "Unable to buy item, Error response code: " + buyResponseCode);
-                                            g errorResult = new g();
-                                            errorResult.a = buyResponseCode;
-                                            client.d.b.a.a(errorResult, null);
+                                            BillingResult errorResult = new BillingResult();
+                                            errorResult.responseCode = buyResponseCode;
+                                            client.broadcastManager.receiver.purchasesUpdatedListener.onPurchasesUpdated(errorResult, null);
                                             launchResult = errorResult;
                                         } else {
                                             Intent intent = new Intent(activity, ProxyBillingActivity.class);
                                             intent.putExtra("BUY_INTENT",
                                                     (PendingIntent) buyIntentBundle.getParcelable("BUY_INTENT"));
                                             activity.startActivity(intent);
-                                            launchResult = s.k;
+                                            launchResult = BillingResults.OK;
                                         }
                                         // notifyClient stays true for every outcome except a
                                         // returned bundle. Prechecks, timeouts and exceptions go
-                                        // through client.a(launchResult), while a non-zero bundle
-                                        // code is reported through client.d.b.a.a instead.
+                                        // through client.reportLaunchResult(launchResult), while a non-zero bundle
+                                        // code is reported through client.broadcastManager.receiver.purchasesUpdatedListener.onPurchasesUpdated instead.
                                         notifyClient = false;
                                     } catch (TimeoutException | CancellationException e) {
                                         com.google.android.gms.internal.play_billing.BillingHelper.logWarn("BillingClient",
                                                 "Time out while launching billing flow: ; for sku: " + skuNames + "; try to reconnect");
-                                        launchResult = s.m;
+                                        launchResult = BillingResults.SERVICE_TIMEOUT;
                                     } catch (Exception e) {
                                         com.google.android.gms.internal.play_billing.BillingHelper.logWarn("BillingClient",
                                                 "Exception while launching billing flow: ; for sku: " + skuNames + "; try to reconnect");
-                                        launchResult = s.l;
+                                        launchResult = BillingResults.SERVICE_DISCONNECTED;
                                     }
                                 }
                             }
                         } else {
-                            // When client.a() is false no request is attempted, and s.l is passed
+                            // When client.isReady() is false no request is attempted, and BillingResults.SERVICE_DISCONNECTED is passed
                             // on through notifyClient.
-                            launchResult = s.l;
+                            launchResult = BillingResults.SERVICE_DISCONNECTED;
                         }
                         if (notifyClient) {
-                            client.a(launchResult);
+                            client.reportLaunchResult(launchResult);
                         }
                     }
                 } else {
                     // A non-zero setup result is forwarded as its code so messageHandler can pick
                     // the toast. Codes with no case are dropped silently.
-                    messageHandler.sendEmptyMessage(billingResult.a);
+                    messageHandler.sendEmptyMessage(billingResult.responseCode);
                 }
             }
 
             @Override
-            public void a() {
+            public void onBillingServiceDisconnected() {
                 Toast.makeText(getApplicationContext(), getString(R.string.Abnormal_connection), Toast.LENGTH_SHORT).show();
             }
 
         };
         // Any exception thrown in this method is printed and swallowed, so a failed tap shows
         // nothing to the user.
-        this.billingClient.a(billingClientStateListener);
+        this.billingClient.startConnection(billingClientStateListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -498,7 +498,7 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
         // queried details.
         billingManager.purchaseListener = this;
         Context billingContext = billingManager.context;
-        i purchasesListener = billingManager.purchaseUpdateListener;
+        PurchasesUpdatedListener purchasesListener = billingManager.purchaseUpdateListener;
         // onCreate has no catch around these checks, so a missing context or listener stops the
         // activity from starting.
         if (billingContext == null) {
@@ -507,8 +507,8 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
         if (purchasesListener == null) {
             throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
         }
-        (billingManager.billingClient = new d_2(null, billingContext, purchasesListener))
-                .a(new SubsQueryListener(billingManager, skus));
+        (billingManager.billingClient = new BillingClientImpl(null, billingContext, purchasesListener))
+                .startConnection(new SubsQueryListener(billingManager, skus));
     }
 
 
@@ -520,7 +520,7 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
      * skuDetailsList and orderInfoList.
      */
     @Override
-    public void onList(List<j> list) {
+    public void onList(List<SkuDetails> list) {
         if(list!=null ) {
             if(skuDetailsList!=null) {
                 skuDetailsList.clear();
@@ -531,7 +531,7 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
             orderInfoList.clear();
             if(list.size()>0) {
                 for(int v=0;v<list.size();v++){
-                    String jsonDetail = list.get(v).a;
+                    String jsonDetail = list.get(v).originalJson;
                     ServerDetail orderDetail=new ServerDetail();
                     // An entry missing productId or skuDetailsToken is left out of orderInfoList
                     // but still updates its price text below.
@@ -544,16 +544,16 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
                         e.printStackTrace();
                     }
 
-                    if (list.get(v).b().equals(monthlySku)) {
-                        this.monthPriceText.setText(list.get(v).a());
-                    } else if (list.get(v).b().equals(sixMonthSku)) {
-                        this.sixMonthPriceText.setText(list.get(v).a());
-                    } else if (list.get(v).b().equals(yearlySku)) {
-                        this.yearPriceText.setText(list.get(v).a());
-                    } else if(list.get(v).b().equals(freeTrialSku)) {
+                    if (list.get(v).getSku().equals(monthlySku)) {
+                        this.monthPriceText.setText(list.get(v).getPrice());
+                    } else if (list.get(v).getSku().equals(sixMonthSku)) {
+                        this.sixMonthPriceText.setText(list.get(v).getPrice());
+                    } else if (list.get(v).getSku().equals(yearlySku)) {
+                        this.yearPriceText.setText(list.get(v).getPrice());
+                    } else if(list.get(v).getSku().equals(freeTrialSku)) {
                         if (this.freeTrialText != null) {
                             this.freeTrialText.setVisibility(View.VISIBLE);
-                            this.freeTrialText.setText(String.format(this.getString(R.string.freetrial), list.get(v).a()));
+                            this.freeTrialText.setText(String.format(this.getString(R.string.freetrial), list.get(v).getPrice()));
                         }
                     }
                 }
@@ -618,35 +618,35 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
     }
 
     @Override
-    public void a(g billingResult, List<h> purchases) {
-        if(billingResult.a!=0){
-            messageHandler.sendEmptyMessage(billingResult.a);
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        if(billingResult.responseCode!=0){
+            messageHandler.sendEmptyMessage(billingResult.responseCode);
         }
         // Close this screen's billing connection
-        d_2 client = (d_2) this.billingClient;
+        BillingClientImpl client = (BillingClientImpl) this.billingClient;
         try {
-            client.d.a();
-            r serviceConnection = client.h;
+            client.broadcastManager.destroy();
+            BillingServiceConnection serviceConnection = client.serviceConnection;
             if (serviceConnection != null) {
-                serviceConnection.a();
+                serviceConnection.markEnded();
             }
-            // The service is unbound only when both h and g are set. h is cleared after unbinding
+            // The service is unbound only when both serviceConnection and billingService are set. serviceConnection is cleared after unbinding
             // so a repeat call skips it.
-            if (client.h != null && client.g != null) {
+            if (client.serviceConnection != null && client.billingService != null) {
                 com.google.android.gms.internal.play_billing.BillingHelper.logVerbose("BillingClient", "Unbinding from service.");
-                client.f.unbindService(client.h);
-                client.h = null;
+                client.bindingContext.unbindService(client.serviceConnection);
+                client.serviceConnection = null;
             }
-            client.g = null;
-            ExecutorService clientExecutor = client.r;
+            client.billingService = null;
+            ExecutorService clientExecutor = client.executor;
             if (clientExecutor != null) {
                 clientExecutor.shutdownNow();
-                client.r = null;
+                client.executor = null;
             }
         } catch (Exception e) {
             com.google.android.gms.internal.play_billing.BillingHelper.logWarn("BillingClient", "There was an exception while ending connection: " + e);
         } finally {
-            client.a = 3;
+            client.connectionState = 3;
         }
     }
     @Override

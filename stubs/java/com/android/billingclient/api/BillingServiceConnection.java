@@ -1,14 +1,14 @@
-package c.a.a.a;
+package com.android.billingclient.api;
 
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
 /**
- * Stand-in for Play Billing's service connection (obfuscated c.a.a.a.r). The stand-in never binds
- * to a billing service, so no instance is made; the type exists for BillingClientImpl.h.
+ * Stand-in for Play Billing's service connection. The stand-in never binds to a billing service, so
+ * no instance is made; the type exists for BillingClientImpl.serviceConnection.
  */
-public class r implements ServiceConnection {
+public class BillingServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
@@ -19,6 +19,6 @@ public class r implements ServiceConnection {
     }
 
     /** marks the connection as ended */
-    public void a() {
+    public void markEnded() {
     }
 }
