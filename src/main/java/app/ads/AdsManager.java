@@ -161,7 +161,7 @@ public class AdsManager {
   }
 
   public static void logEvent(Context context,String event){
-    FirebaseAnalytics.getInstance(context).a(event, null);
+    FirebaseAnalytics.getInstance(context).logEvent(event, null);
   }
 
 

@@ -36,7 +36,7 @@ public class SubsQueryListener implements com.android.billingclient.api.BillingC
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
         if (billingResult.responseCode == 0) {
-            FirebaseAnalytics.getInstance(billingManager.context).a("start_billing_query", null);
+            FirebaseAnalytics.getInstance(billingManager.context).logEvent("start_billing_query", null);
 
             // The copy keeps later changes to the caller's list from affecting this query.
             List skuList = new ArrayList<>(skus);
@@ -44,7 +44,7 @@ public class SubsQueryListener implements com.android.billingclient.api.BillingC
                 @Override
                 public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
                     if (billingResult.responseCode == 0) {
-                        FirebaseAnalytics.getInstance(billingManager.context).a("start_billing_ok", null);
+                        FirebaseAnalytics.getInstance(billingManager.context).logEvent("start_billing_ok", null);
 
                         // Process the result.
                         billingManager.purchases = list;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 /**
- * Stand-in for Firebase Analytics: a(name, params) = logEvent, written to the log.
+ * Stand-in for Firebase Analytics: logEvent writes the event to the log.
  */
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
@@ -17,7 +17,7 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
-    public void a(String name, Bundle params) {
+    public void logEvent(String name, Bundle params) {
         Log.i("FirebaseAnalytics", "Logging event: " + name + (params == null ? "" : " " + params));
     }
 }

@@ -104,7 +104,7 @@ public class PayPurchaseActivity extends Activity implements View.OnClickListene
                     String sku = activity.selectedSku;
                     String userId = ServerPrefs.getUserId();
                     BillingAdManager billingManager = adsManager.adLoader;
-                    FirebaseAnalytics.getInstance(billingManager.context).a("start_launch_billing" + sku, null);
+                    FirebaseAnalytics.getInstance(billingManager.context).logEvent("start_launch_billing" + sku, null);
                     // If selectedSku is not in billingManager.purchases, nothing is launched
                     // and no toast or result is produced. The lookup reads the manager's list, not
                     // this activity's skuDetailsList.
