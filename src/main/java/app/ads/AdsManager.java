@@ -8,13 +8,13 @@ import app.analytics.BillingAdManager;
 
 import com.android.billingclient.api.SkuDetails;
 import c.c.b.c.e.a.un2;
-import c.c.b.c.g.c0;
-import c.c.b.c.g.d_2;
-import c.c.b.c.g.f0;
-import c.c.b.c.g.g0;
-import c.c.b.c.g.i;
-import c.c.b.c.g.k;
-import c.c.b.c.g.u;
+import com.google.android.gms.tasks.ListenerQueue;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.TaskImpl;
+import com.google.android.gms.tasks.ExecutorCheck;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.CompletionListenerHolder;
 import c.c.d.o.e_2;
 import c.c.d.o.f;
 import c.c.d.o.g;
@@ -76,7 +76,7 @@ public class AdsManager {
     l.b_2 settingsBuilder = new l.b_2();
     settingsBuilder.c_4 = 3600L;
     l configSettings = new l(settingsBuilder, null);
-    c.c.b.c.b.l.f.a(remoteConfig.b, new f(remoteConfig, configSettings));
+    com.google.android.gms.tasks.Tasks.call(remoteConfig.b, new f(remoteConfig, configSettings));
 
     // In-app defaults, stored as strings.
     // Every value must be non-null, since non-byte values go through toString(). For example, true
@@ -96,11 +96,11 @@ public class AdsManager {
       c.c.d.o.q.f.b_2 defaultsBuilder = c.c.d.o.q.f.a();
       defaultsBuilder.a = new JSONObject(stringDefaults);
       c.c.d.o.q.f defaultsContainer = defaultsBuilder.a();
-      i<c.c.d.o.q.f> putTask = remoteConfig.e.a(defaultsContainer);
-      ((f0) putTask).a(k.a, c.c.d.o.a_2.a);
+      Task<c.c.d.o.q.f> putTask = remoteConfig.e.a(defaultsContainer);
+      ((TaskImpl) putTask).onSuccessTask(TaskExecutors.MAIN_THREAD, c.c.d.o.a_2.a);
     } catch (JSONException e) {
       Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-      c.c.b.c.b.l.f.b((Object) null);
+      com.google.android.gms.tasks.Tasks.forResult((Object) null);
     }
 
     // Fetch, then activate the fetched values.
@@ -108,20 +108,20 @@ public class AdsManager {
     long minimumFetchInterval = fetchHandler.h.a.getLong("minimum_fetch_interval_in_seconds", c.c.d.o.q.k.j);
     // The interval is zero while the stored developer-mode flag is true.
     long fetchInterval = fetchHandler.h.a.getBoolean("is_developer_mode_enabled", false) ? 0L : minimumFetchInterval;
-    i fetchTask = fetchHandler.f_3.b().a(fetchHandler.c_4,
-        (c.c.b.c.g.a_2<Object, i>) task -> c.c.d.o.q.k.a(fetchHandler, fetchInterval, task));
-    i activateTask = ((f0) fetchTask).a(k.a, e_2.a).a(remoteConfig.b, new c.c.d.o.c_2(remoteConfig));
-    d_2 completeListener = new d_2<Boolean>() {
+    Task fetchTask = fetchHandler.f_3.b().continueWithTask(fetchHandler.c_4,
+        (com.google.android.gms.tasks.Continuation<Object, Task>) task -> c.c.d.o.q.k.a(fetchHandler, fetchInterval, task));
+    Task activateTask = ((TaskImpl) fetchTask).onSuccessTask(TaskExecutors.MAIN_THREAD, e_2.a).onSuccessTask(remoteConfig.b, new c.c.d.o.c_2(remoteConfig));
+    OnCompleteListener completeListener = new OnCompleteListener<Boolean>() {
       @Override
-      public void a(i<Boolean> task) {
+      public void onComplete(Task<Boolean> task) {
       }
     };
-    f0 activateTaskImpl = (f0) activateTask;
-    Executor executor = k.a;
-    c0 listenerQueue = activateTaskImpl.b;
-    g0.a(executor);
-    listenerQueue.a(new u(executor, completeListener));
-    activateTaskImpl.f();
+    TaskImpl activateTaskImpl = (TaskImpl) activateTask;
+    Executor executor = TaskExecutors.MAIN_THREAD;
+    ListenerQueue listenerQueue = activateTaskImpl.listenerQueue;
+    ExecutorCheck.check(executor);
+    listenerQueue.add(new CompletionListenerHolder(executor, completeListener));
+    activateTaskImpl.flushIfComplete();
 
     // Must follow the remoteConfig assignment, since the loader receives that field.
     adLoader = new BillingAdManager(application,remoteConfig);

@@ -1,6 +1,7 @@
 package c.c.d.o.q;
 
-import c.c.b.c.g.i;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Stand-in for the remote config's ConfigCacheClient: a(container) = put, b() = get.
@@ -8,12 +9,12 @@ import c.c.b.c.g.i;
 public class e {
     public f container;
 
-    public i<f> a(f container) {
+    public Task<f> a(f container) {
         this.container = container;
-        return c.c.b.c.b.l.f.b(container);
+        return Tasks.forResult(container);
     }
 
-    public i b() {
-        return c.c.b.c.b.l.f.b(container);
+    public Task b() {
+        return Tasks.forResult(container);
     }
 }

@@ -2,7 +2,8 @@ package c.c.d.o.q;
 
 import android.content.SharedPreferences;
 
-import c.c.b.c.g.i;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.concurrent.Executor;
 
@@ -25,7 +26,7 @@ public class k {
         c_4 = executor;
     }
 
-    public static i a(k handler, long minimumFetchIntervalInSeconds, i cachedFetchTask) {
-        return c.c.b.c.b.l.f.b(null);
+    public static Task a(k handler, long minimumFetchIntervalInSeconds, Task cachedFetchTask) {
+        return Tasks.forResult(null);
     }
 }

@@ -1,0 +1,8 @@
+package com.google.android.gms.tasks;
+
+/**
+ * Stand-in for the GMS tasks OnCompleteListener.
+ */
+public interface OnCompleteListener<TResult> {
+    void onComplete(Task<TResult> task);
+}
