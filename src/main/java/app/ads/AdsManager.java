@@ -15,11 +15,11 @@ import com.google.android.gms.tasks.ExecutorCheck;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.CompletionListenerHolder;
-import c.c.d.o.e_2;
-import c.c.d.o.f;
-import c.c.d.o.g;
-import c.c.d.o.l;
-import c.c.d.o.o;
+import com.google.firebase.remoteconfig.FetchContinuation;
+import com.google.firebase.remoteconfig.SetConfigSettingsCallable;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -68,15 +68,15 @@ public class AdsManager {
     un2.c().a(application, null, null);
     AudienceNetworkAds.initialize(application);
 
-    c.c.d.c_2 firebaseApp = c.c.d.c_2.e();
-    firebaseApp.a();
-    remoteConfig = firebaseApp.d.a(o.class).a("firebase");
+    com.google.firebase.FirebaseApp firebaseApp = com.google.firebase.FirebaseApp.getInstance();
+    firebaseApp.checkNotDeleted();
+    remoteConfig = firebaseApp.componentRuntime.get(RemoteConfigComponent.class).get("firebase");
 
     // Minimum fetch interval of one hour.
-    l.b_2 settingsBuilder = new l.b_2();
-    settingsBuilder.c_4 = 3600L;
-    l configSettings = new l(settingsBuilder, null);
-    com.google.android.gms.tasks.Tasks.call(remoteConfig.b, new f(remoteConfig, configSettings));
+    FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+    settingsBuilder.minimumFetchInterval = 3600L;
+    FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings(settingsBuilder, null);
+    com.google.android.gms.tasks.Tasks.call(remoteConfig.executor, new SetConfigSettingsCallable(remoteConfig, configSettings));
 
     // In-app defaults, stored as strings.
     // Every value must be non-null, since non-byte values go through toString(). For example, true
@@ -93,24 +93,24 @@ public class AdsManager {
       }
     }
     try {
-      c.c.d.o.q.f.b_2 defaultsBuilder = c.c.d.o.q.f.a();
-      defaultsBuilder.a = new JSONObject(stringDefaults);
-      c.c.d.o.q.f defaultsContainer = defaultsBuilder.a();
-      Task<c.c.d.o.q.f> putTask = remoteConfig.e.a(defaultsContainer);
-      ((TaskImpl) putTask).onSuccessTask(TaskExecutors.MAIN_THREAD, c.c.d.o.a_2.a);
+      com.google.firebase.remoteconfig.internal.ConfigContainer.Builder defaultsBuilder = com.google.firebase.remoteconfig.internal.ConfigContainer.newBuilder();
+      defaultsBuilder.configsJson = new JSONObject(stringDefaults);
+      com.google.firebase.remoteconfig.internal.ConfigContainer defaultsContainer = defaultsBuilder.build();
+      Task<com.google.firebase.remoteconfig.internal.ConfigContainer> putTask = remoteConfig.defaultConfigsCache.put(defaultsContainer);
+      ((TaskImpl) putTask).onSuccessTask(TaskExecutors.MAIN_THREAD, com.google.firebase.remoteconfig.SetDefaultsContinuation.INSTANCE);
     } catch (JSONException e) {
       Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
       com.google.android.gms.tasks.Tasks.forResult((Object) null);
     }
 
     // Fetch, then activate the fetched values.
-    c.c.d.o.q.k fetchHandler = remoteConfig.f;
-    long minimumFetchInterval = fetchHandler.h.a.getLong("minimum_fetch_interval_in_seconds", c.c.d.o.q.k.j);
+    com.google.firebase.remoteconfig.internal.ConfigFetchHandler fetchHandler = remoteConfig.fetchHandler;
+    long minimumFetchInterval = fetchHandler.metadataClient.settings.getLong("minimum_fetch_interval_in_seconds", com.google.firebase.remoteconfig.internal.ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
     // The interval is zero while the stored developer-mode flag is true.
-    long fetchInterval = fetchHandler.h.a.getBoolean("is_developer_mode_enabled", false) ? 0L : minimumFetchInterval;
-    Task fetchTask = fetchHandler.f_3.b().continueWithTask(fetchHandler.c_4,
-        (com.google.android.gms.tasks.Continuation<Object, Task>) task -> c.c.d.o.q.k.a(fetchHandler, fetchInterval, task));
-    Task activateTask = ((TaskImpl) fetchTask).onSuccessTask(TaskExecutors.MAIN_THREAD, e_2.a).onSuccessTask(remoteConfig.b, new c.c.d.o.c_2(remoteConfig));
+    long fetchInterval = fetchHandler.metadataClient.settings.getBoolean("is_developer_mode_enabled", false) ? 0L : minimumFetchInterval;
+    Task fetchTask = fetchHandler.fetchedConfigsCache.get().continueWithTask(fetchHandler.executor,
+        (com.google.android.gms.tasks.Continuation<Object, Task>) task -> com.google.firebase.remoteconfig.internal.ConfigFetchHandler.fetchIfCacheExpiredAndNotThrottled(fetchHandler, fetchInterval, task));
+    Task activateTask = ((TaskImpl) fetchTask).onSuccessTask(TaskExecutors.MAIN_THREAD, FetchContinuation.INSTANCE).onSuccessTask(remoteConfig.executor, new com.google.firebase.remoteconfig.ActivateContinuation(remoteConfig));
     OnCompleteListener completeListener = new OnCompleteListener<Boolean>() {
       @Override
       public void onComplete(Task<Boolean> task) {
@@ -138,7 +138,7 @@ public class AdsManager {
   /**
    * Assigned only by the constructor, so it stays null until the first AdsManager exists.
    */
-  public static g remoteConfig;
+  public static FirebaseRemoteConfig remoteConfig;
 
   /**
    * Each key's in-app default. Empty strings stand for unset values.

@@ -61,7 +61,7 @@ public class BillingAdManager {
     public Context context;
     public SharedPreferences prefs;
     public List<SkuDetails> purchases;
-    public c.c.d.o.g remoteConfig;
+    public com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
     public com.android.billingclient.api.BillingClient billingClient;
 
     public static InterstitialAd interstitialAd;
@@ -80,7 +80,7 @@ public class BillingAdManager {
     public static AdsManager.Listener pendingCallback;
     public AdsManager.ResultListener purchaseListener;
 
-    public BillingAdManager(Context context, c.c.d.o.g remoteConfig) {
+    public BillingAdManager(Context context, com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig) {
         // The listeners store the last show time in this file under the activity's simple name
         // plus "_100".
         this.prefs = context.getSharedPreferences("internal_sp_cfg", Context.MODE_PRIVATE);
@@ -178,7 +178,7 @@ public class BillingAdManager {
         }
 
         // "gns" may hold a JSON array of unit ids. An empty or unparsable value uses the default.
-        final String adId = pickAdUnitId(AdsManager.remoteConfig.c("gns"), nativeTemplateAdUnitId);
+        final String adId = pickAdUnitId(AdsManager.remoteConfig.getString("gns"), nativeTemplateAdUnitId);
 
         service.connection.ipc.ServerPrefs.checkNotNullWithMessage(context, "context cannot be null");
         wk2 clientFactory = kl2.j.b;
@@ -233,7 +233,7 @@ public class BillingAdManager {
      * at most once.
      */
     public final void loadFacebookBannerAd(final Context context, final ViewGroup container, final boolean fallback) {
-        String adId = pickAdUnitId(AdsManager.remoteConfig.c("fbs"), "YOUR_FB_BANNER_PLACEMENT_ID");
+        String adId = pickAdUnitId(AdsManager.remoteConfig.getString("fbs"), "YOUR_FB_BANNER_PLACEMENT_ID");
 
         if (!TextUtils.isEmpty(adId)) {
             com.facebook.ads.AdView adView = new com.facebook.ads.AdView(context, adId, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
@@ -275,7 +275,7 @@ public class BillingAdManager {
     public final void loadGoogleBannerAd(final Context context, final ViewGroup container, final boolean fallback) {
         c.c.b.c.a.e_2 adRequest = new c.c.b.c.a.e_2.a_2().a();
 
-        String adUnitId = pickAdUnitId(AdsManager.remoteConfig.c("gbs"), bannerAdUnitId);
+        String adUnitId = pickAdUnitId(AdsManager.remoteConfig.getString("gbs"), bannerAdUnitId);
 
         final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(context.getApplicationContext());
         adView.setAdUnitId(adUnitId);
@@ -316,7 +316,7 @@ public class BillingAdManager {
             renderNativeAd(context, nativeAd, layout);
         }
 
-        String adId = pickAdUnitId(AdsManager.remoteConfig.c("fns"), "YOUR_FB_NATIVE_PLACEMENT_ID");
+        String adId = pickAdUnitId(AdsManager.remoteConfig.getString("fns"), "YOUR_FB_NATIVE_PLACEMENT_ID");
         nativeAd = new NativeAd(context, adId);
 
         NativeAdBase.NativeAdLoadConfigBuilder builder = nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
@@ -397,7 +397,7 @@ public class BillingAdManager {
 
     // True with a chance of "p" out of ten, "p" coming from the remote config.
     public final boolean isInRemoteRatio() {
-        long ratio = remoteConfig.b("p");
+        long ratio = remoteConfig.getLong("p");
         // The truncated value is 0 to 9 with equal chance. So p = 3 gives true 30% of the time, p
         // <= 0 never, and p >= 10 always.
         return (int) (Math.random() * 10.0) < ratio;

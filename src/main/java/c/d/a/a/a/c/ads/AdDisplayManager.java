@@ -53,7 +53,7 @@ public class AdDisplayManager {
             ((HomeActivity) activity).showInterstitialAd();
         } else if (adManager != null) {
             BillingAdManager loader = adManager.adLoader;
-            BillingAdManager.showRewardedAd(activity, loader.pickAdUnitId(AdsManager.remoteConfig.c("grs"), loader.nativeAdUnitId), listener, true);
+            BillingAdManager.showRewardedAd(activity, loader.pickAdUnitId(AdsManager.remoteConfig.getString("grs"), loader.nativeAdUnitId), listener, true);
         }
     }
 }

@@ -730,7 +730,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                 if (helper.remoteConfig.getBoolean("show_inter")) {
                     String pageName = HomeActivity.class.getSimpleName();
                     long now = System.currentTimeMillis();
-                    long interval = AdsManager.remoteConfig.b("time");
+                    long interval = AdsManager.remoteConfig.getLong("time");
                     // 距上次展示插屏超过配置的秒数才再次展示
                     String shownKey = pageName + "_100";
                     // The interval is in seconds. With time 60 the ad shows only if more than
@@ -738,7 +738,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                     // entry counts as 0, so the first check passes.
                     if (now - helper.prefs.getLong(shownKey, 0L) > interval * 1000L) {
                         if (helper.isInRemoteRatio()) {
-                            String unitId = helper.pickAdUnitId(helper.remoteConfig.c("fis"), "YOUR_FACEBOOK_PLACEMENT_ID");
+                            String unitId = helper.pickAdUnitId(helper.remoteConfig.getString("fis"), "YOUR_FACEBOOK_PLACEMENT_ID");
                             if (!TextUtils.isEmpty(unitId)) {
                                 // facebookShown is cleared first and set only after show() is
                                 // called.
@@ -757,7 +757,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                                 }
                             }
                         } else {
-                            String unitId = helper.pickAdUnitId(helper.remoteConfig.c("gis"), helper.interstitialAdUnitId);
+                            String unitId = helper.pickAdUnitId(helper.remoteConfig.getString("gis"), helper.interstitialAdUnitId);
                             if (!TextUtils.isEmpty(unitId)) {
                                 BillingAdManager.rewardedShown = false;
                                 c.c.b.c.a.k admobAd = BillingAdManager.rewardedVideo;
