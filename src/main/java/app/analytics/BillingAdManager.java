@@ -20,8 +20,6 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.BillingResults;
-import c.c.b.c.a.k;
-import c.c.b.c.a.l;
 import c.c.b.c.b.l.f;
 import c.c.b.c.e.a.bj;
 import c.c.b.c.e.a.fj;
@@ -44,6 +42,7 @@ import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.util.List;
 import java.util.Random;
@@ -69,12 +68,12 @@ public class BillingAdManager {
     public String interstitialAdUnitId = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
     public String nativeAdUnitId = "YOUR_ADMOB_NATIVE_UNIT_ID";
     public String nativeTemplateAdUnitId = "YOUR_ADMOB_NATIVE_TEMPLATE_UNIT_ID";
-    public static c.c.b.c.a.e0.a_2 rewardedAd;
-    public static k rewardedVideo;
+    public static com.google.android.gms.ads.rewarded.RewardedAd rewardedAd;
+    public static com.google.android.gms.ads.InterstitialAd rewardedVideo;
 
     public static NativeAd nativeAd;
 
-    public static c.c.b.c.a.u.h loadedNativeAd;
+    public static com.google.android.gms.ads.formats.UnifiedNativeAd loadedNativeAd;
     public static boolean interstitialShown;
     public static boolean rewardedShown;
     public static AdsManager.Listener pendingCallback;
@@ -97,7 +96,7 @@ public class BillingAdManager {
         pendingCallback = callback;
 
         if (immediate) {
-            c.c.b.c.a.e0.a_2 currentAd = rewardedAd;
+            com.google.android.gms.ads.rewarded.RewardedAd currentAd = rewardedAd;
             if (currentAd != null) {
                 zi loadedImpl = currentAd.a;
                 boolean loaded;
@@ -109,7 +108,7 @@ public class BillingAdManager {
                 }
 
                 if (loaded) {
-                    c.c.b.c.a.e0.b_2 listener = new c.c.b.c.a.e0.b_2() {
+                    com.google.android.gms.ads.rewarded.RewardedAdCallback listener = new com.google.android.gms.ads.rewarded.RewardedAdCallback() {
                         @Override
                         public void onUserEarnedReward() {
                             pendingCallback.onComplete();
@@ -141,23 +140,23 @@ public class BillingAdManager {
      * effect when loading began. Load errors are ignored.
      */
     public static void loadRewardedAd(final Activity activity, final String adUnitId, final boolean immediate) {
-        rewardedAd = new c.c.b.c.a.e0.a_2(activity, adUnitId);
+        rewardedAd = new com.google.android.gms.ads.rewarded.RewardedAd(activity, adUnitId);
 
-        c.c.b.c.a.e0.c_2 adLoadCallback = new c.c.b.c.a.e0.c_2() {
+        com.google.android.gms.ads.rewarded.RewardedAdLoadCallback adLoadCallback = new com.google.android.gms.ads.rewarded.RewardedAdLoadCallback() {
             @Override
-            public void a() {
+            public void onRewardedAdLoaded() {
                 if (immediate) {
                     BillingAdManager.showRewardedAd(activity, adUnitId, pendingCallback, true);
                 }
             }
 
             @Override
-            public void a(l error) {
+            public void onRewardedAdFailedToLoad(LoadAdError error) {
             }
         };
 
-        c.c.b.c.a.e0.a_2 currentAd = rewardedAd;
-        c.c.b.c.a.e_2 adRequest = new c.c.b.c.a.e_2.a_2().a();
+        com.google.android.gms.ads.rewarded.RewardedAd currentAd = rewardedAd;
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         zi adImpl = currentAd.a;
         rn2 requestParcel = adRequest.a;
         try {
@@ -183,12 +182,12 @@ public class BillingAdManager {
         service.connection.ipc.ServerPrefs.checkNotNullWithMessage(context, "context cannot be null");
         wk2 clientFactory = kl2.j.b;
         lb adapterCreator = new lb();
-        c.c.b.c.a.d_2 adLoader = null;
+        com.google.android.gms.ads.AdLoader adLoader = null;
         sl2 loaderBuilder = (sl2) new gl2(clientFactory, context, adId, adapterCreator).a(context, false);
 
-        c.c.b.c.a.u.h.a_2 loadedListener = new c.c.b.c.a.u.h.a_2() {
+        com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener = new com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(c.c.b.c.a.u.h unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd unifiedNativeAd) {
                 loadedNativeAd = unifiedNativeAd;
                 renderTemplateAd(context, unifiedNativeAd, layout);
             }
@@ -200,16 +199,16 @@ public class BillingAdManager {
             f.c("Failed to add google native ad listener", e);
         }
 
-        c.c.b.c.a.c_2 adListener = new c.c.b.c.a.c_2() {
+        com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a(l error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 if (fallback) {
                     loadFacebookNativeAd(context, layout, false);
                 }
             }
 
             @Override
-            public void n() {
+            public void onAdClicked() {
             }
         };
         try {
@@ -219,12 +218,12 @@ public class BillingAdManager {
         }
 
         try {
-            adLoader = new c.c.b.c.a.d_2(context, loaderBuilder.M0());
+            adLoader = new com.google.android.gms.ads.AdLoader(context, loaderBuilder.M0());
         } catch (RemoteException e) {
             f.b("Failed to build AdLoader.", e);
         }
 
-        adLoader.a(new c.c.b.c.a.e_2.a_2().a());
+        adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     /**
@@ -273,36 +272,36 @@ public class BillingAdManager {
      * fallback switches once with fallback off, and the container is shown only after a load.
      */
     public final void loadGoogleBannerAd(final Context context, final ViewGroup container, final boolean fallback) {
-        c.c.b.c.a.e_2 adRequest = new c.c.b.c.a.e_2.a_2().a();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
         String adUnitId = pickAdUnitId(AdsManager.remoteConfig.getString("gbs"), bannerAdUnitId);
 
         final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(context.getApplicationContext());
         adView.setAdUnitId(adUnitId);
-        adView.setAdSize(c.c.b.c.a.f.l);
-        adView.setAdListener(new c.c.b.c.a.c_2() {
+        adView.setAdSize(com.google.android.gms.ads.AdSize.LEADERBOARD);
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a(l error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 if (fallback) {
                     BillingAdManager.this.loadFacebookBannerAd(context, container, false);
                 }
             }
 
             @Override
-            public void n() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void v() {
+            public void onAdLoaded() {
                 container.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void w() {
+            public void onAdOpened() {
             }
         });
         // The load starts before the view is added to the container.
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
         container.addView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
     }
 
@@ -351,7 +350,7 @@ public class BillingAdManager {
     /**
      * Does nothing when the layout already has a child, so the first template ad stays in place.
      */
-    public final void renderTemplateAd(Context context, c.c.b.c.a.u.h nativeAd, FrameLayout layout) {
+    public final void renderTemplateAd(Context context, com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd, FrameLayout layout) {
         if (layout.getChildCount() == 0) {
             c.c.b.a.a.a_2 styles = new c.c.b.a.a.a_2();
             layout.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package app.analytics;
 
 import android.app.Activity;
 
-public class RewardedEventListener extends c.c.b.c.a.c_2 {
+public class RewardedEventListener extends com.google.android.gms.ads.AdListener {
     public final BillingAdManager manager;
     public final Activity activity;
 
@@ -12,32 +12,32 @@ public class RewardedEventListener extends c.c.b.c.a.c_2 {
     }
 
     @Override
-    public void m() {
+    public void onAdClosed() {
         // Reloads the shared rewardedVideo with a fresh request.
-        BillingAdManager.rewardedVideo.a(new c.c.b.c.a.e_2.a_2().a());
+        BillingAdManager.rewardedVideo.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     @Override
-    public void n() {
+    public void onAdClicked() {
 
     }
 
     @Override
-    public void v() {
+    public void onAdLoaded() {
         // Shows only once per rewardedShown flag, and only while the activity is not finishing.
         if (!BillingAdManager.rewardedShown) {
             if (BillingAdManager.rewardedVideo != null
-                    && BillingAdManager.rewardedVideo.a()
+                    && BillingAdManager.rewardedVideo.isLoaded()
                     && activity != null
                     && !activity.isFinishing()) {
-                BillingAdManager.rewardedVideo.b();
+                BillingAdManager.rewardedVideo.show();
                 BillingAdManager.rewardedShown = true;
             }
         }
     }
 
     @Override
-    public void w() {
+    public void onAdOpened() {
         // Uses the same key format as the interstitial listener, so both record into one timestamp
         // per activity.
         String showKey = activity.getClass().getSimpleName() + "_100";

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import c.c.b.a.a.a_2;
-import c.c.b.c.a.u.h;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import adstub.AdPlaceholder;
 
@@ -23,7 +23,7 @@ public class TemplateView extends FrameLayout {
     public void setStyles(a_2 styles) {
     }
 
-    public void setNativeAd(h nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
         TextView ad = AdPlaceholder.view(getContext());
         removeAllViews();
         addView(ad);

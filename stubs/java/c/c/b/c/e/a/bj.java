@@ -1,15 +1,15 @@
 package c.c.b.c.e.a;
 
-import c.c.b.c.a.e0.b_2;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 
 /**
  * Stand-in for the AdMob rewarded-ad callback adapter (gms.internal.ads, obfuscated bj): holds the
  * RewardedAdCallback (a).
  */
 public class bj {
-    public final b_2 a;
+    public final RewardedAdCallback a;
 
-    public bj(b_2 callback) {
+    public bj(RewardedAdCallback callback) {
         a = callback;
     }
 }

@@ -1,15 +1,15 @@
 package c.c.b.c.e.a;
 
-import c.c.b.c.a.e0.c_2;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
  * Stand-in for the AdMob rewarded-ad load-callback adapter (gms.internal.ads, obfuscated fj): holds
  * the RewardedAdLoadCallback (a).
  */
 public class fj {
-    public final c_2 a;
+    public final RewardedAdLoadCallback a;
 
-    public fj(c_2 callback) {
+    public fj(RewardedAdLoadCallback callback) {
         a = callback;
     }
 }

@@ -45,7 +45,7 @@ public class zi {
     public void b(rn2 request, fj loadCallback) throws RemoteException {
         new Handler(Looper.getMainLooper()).post(() -> {
             loaded = true;
-            loadCallback.a.a();
+            loadCallback.a.onRewardedAdLoaded();
         });
     }
 }

@@ -760,14 +760,14 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                             String unitId = helper.pickAdUnitId(helper.remoteConfig.getString("gis"), helper.interstitialAdUnitId);
                             if (!TextUtils.isEmpty(unitId)) {
                                 BillingAdManager.rewardedShown = false;
-                                c.c.b.c.a.k admobAd = BillingAdManager.rewardedVideo;
-                                if (admobAd != null && admobAd.a()) {
-                                    BillingAdManager.rewardedVideo.b();
+                                com.google.android.gms.ads.InterstitialAd admobAd = BillingAdManager.rewardedVideo;
+                                if (admobAd != null && admobAd.isLoaded()) {
+                                    BillingAdManager.rewardedVideo.show();
                                     BillingAdManager.rewardedShown = true;
                                 } else {
-                                    (BillingAdManager.rewardedVideo = new c.c.b.c.a.k(this)).a(unitId);
-                                    BillingAdManager.rewardedVideo.a(new c.c.b.c.a.e_2.a_2().a());
-                                    BillingAdManager.rewardedVideo.a(new RewardedEventListener(helper, this));
+                                    (BillingAdManager.rewardedVideo = new com.google.android.gms.ads.InterstitialAd(this)).setAdUnitId(unitId);
+                                    BillingAdManager.rewardedVideo.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+                                    BillingAdManager.rewardedVideo.setAdListener(new RewardedEventListener(helper, this));
                                 }
                             }
                         }

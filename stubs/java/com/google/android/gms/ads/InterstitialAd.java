@@ -1,4 +1,4 @@
-package c.c.b.c.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -7,52 +7,51 @@ import android.os.Looper;
 import adstub.AdPlaceholder;
 
 /**
- * Stand-in for the AdMob InterstitialAd (obfuscated c.c.b.c.a.k): a(unitId) = setAdUnitId, a(request)
- * = loadAd, a(listener) = setAdListener, a() = isLoaded, b() = show. A load succeeds at once (v() is
- * posted to the main thread); show() puts up a full-screen placeholder saying "Ad" (w()), and
- * closing it calls m().
+ * Stand-in for the AdMob InterstitialAd. A load succeeds at once (onAdLoaded is posted to the main
+ * thread); show() puts up a full-screen placeholder saying "Ad" (onAdOpened), and closing it calls
+ * onAdClosed.
  */
-public class k {
+public class InterstitialAd {
     private final Context context;
-    private c_2 listener;
+    private AdListener listener;
     private boolean loaded;
 
-    public k(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             loaded = true;
             if (listener != null) {
-                listener.v();
+                listener.onAdLoaded();
             }
         });
     }
 
-    public void a(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void b() {
+    public void show() {
         if (!loaded) {
             return;
         }
         loaded = false;
         AdPlaceholder.showFullScreen(context, d -> {
             if (listener != null) {
-                listener.m();
+                listener.onAdClosed();
             }
         });
         if (listener != null) {
-            listener.w();
+            listener.onAdOpened();
         }
     }
 }
