@@ -7,7 +7,6 @@ import android.util.Log;
 import app.analytics.BillingAdManager;
 
 import com.android.billingclient.api.SkuDetails;
-import c.c.b.c.e.a.un2;
 import com.google.android.gms.tasks.ListenerQueue;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.TaskImpl;
@@ -22,6 +21,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.internal.ads.MobileAdsInternals;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public class AdsManager {
   public AdsManager(Application application, boolean test) {
 
 
-    un2.c().a(application, null, null);
+    MobileAdsInternals.getInstance().initialize(application, null, null);
     AudienceNetworkAds.initialize(application);
 
     com.google.firebase.FirebaseApp firebaseApp = com.google.firebase.FirebaseApp.getInstance();

@@ -21,18 +21,6 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.BillingResults;
 import c.c.b.c.b.l.f;
-import c.c.b.c.e.a.bj;
-import c.c.b.c.e.a.fj;
-import c.c.b.c.e.a.gk2;
-import c.c.b.c.e.a.gl2;
-import c.c.b.c.e.a.j5;
-import c.c.b.c.e.a.kk2;
-import c.c.b.c.e.a.kl2;
-import c.c.b.c.e.a.lb;
-import c.c.b.c.e.a.rn2;
-import c.c.b.c.e.a.sl2;
-import c.c.b.c.e.a.wk2;
-import c.c.b.c.e.a.zi;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -43,6 +31,18 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.internal.ads.AdClientFactory;
+import com.google.android.gms.internal.ads.AdClientRegistry;
+import com.google.android.gms.internal.ads.AdListenerAdapter;
+import com.google.android.gms.internal.ads.AdLoaderBuilderCreator;
+import com.google.android.gms.internal.ads.AdLoaderBuilderInternals;
+import com.google.android.gms.internal.ads.AdRequestInternals;
+import com.google.android.gms.internal.ads.AdRequestParcelFactory;
+import com.google.android.gms.internal.ads.MediationAdapterCreator;
+import com.google.android.gms.internal.ads.RewardedAdCallbackAdapter;
+import com.google.android.gms.internal.ads.RewardedAdInternals;
+import com.google.android.gms.internal.ads.RewardedAdLoadCallbackAdapter;
+import com.google.android.gms.internal.ads.UnifiedNativeAdLoadedListenerAdapter;
 
 import java.util.List;
 import java.util.Random;
@@ -98,10 +98,10 @@ public class BillingAdManager {
         if (immediate) {
             com.google.android.gms.ads.rewarded.RewardedAd currentAd = rewardedAd;
             if (currentAd != null) {
-                zi loadedImpl = currentAd.a;
+                RewardedAdInternals loadedImpl = currentAd.internals;
                 boolean loaded;
                 try {
-                    loaded = loadedImpl.a.isLoaded();
+                    loaded = loadedImpl.remoteAd.isLoaded();
                 } catch (RemoteException e) {
                     f.d("#007 Could not call remote method.", e);
                     loaded = false;
@@ -116,10 +116,10 @@ public class BillingAdManager {
                     };
 
                     // Register the callback and show the ad over the activity.
-                    zi showImpl = rewardedAd.a;
+                    RewardedAdInternals showImpl = rewardedAd.internals;
                     try {
-                        showImpl.a.a(new bj(listener));
-                        showImpl.a.w(new c.c.b.c.c.b_2<>(activity));
+                        showImpl.remoteAd.setRewardedAdCallback(new RewardedAdCallbackAdapter(listener));
+                        showImpl.remoteAd.show(new c.c.b.c.c.b_2<>(activity));
                         return;
                     } catch (RemoteException e) {
                         f.d("#007 Could not call remote method.", e);
@@ -157,10 +157,10 @@ public class BillingAdManager {
 
         com.google.android.gms.ads.rewarded.RewardedAd currentAd = rewardedAd;
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
-        zi adImpl = currentAd.a;
-        rn2 requestParcel = adRequest.a;
+        RewardedAdInternals adImpl = currentAd.internals;
+        AdRequestInternals requestParcel = adRequest.internals;
         try {
-            adImpl.a.b(kk2.a(adImpl.b, requestParcel), new fj(adLoadCallback));
+            adImpl.remoteAd.loadAd(AdRequestParcelFactory.createParcel(adImpl.context, requestParcel), new RewardedAdLoadCallbackAdapter(adLoadCallback));
         } catch (RemoteException e) {
             f.d("#007 Could not call remote method.", e);
         }
@@ -180,10 +180,10 @@ public class BillingAdManager {
         final String adId = pickAdUnitId(AdsManager.remoteConfig.getString("gns"), nativeTemplateAdUnitId);
 
         service.connection.ipc.ServerPrefs.checkNotNullWithMessage(context, "context cannot be null");
-        wk2 clientFactory = kl2.j.b;
-        lb adapterCreator = new lb();
+        AdClientFactory clientFactory = AdClientRegistry.instance.clientFactory;
+        MediationAdapterCreator adapterCreator = new MediationAdapterCreator();
         com.google.android.gms.ads.AdLoader adLoader = null;
-        sl2 loaderBuilder = (sl2) new gl2(clientFactory, context, adId, adapterCreator).a(context, false);
+        AdLoaderBuilderInternals loaderBuilder = (AdLoaderBuilderInternals) new AdLoaderBuilderCreator(clientFactory, context, adId, adapterCreator).create(context, false);
 
         com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener = new com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
@@ -194,7 +194,7 @@ public class BillingAdManager {
         };
         // Listener setup failures are only logged. The loader is still built and asked to load.
         try {
-            loaderBuilder.a(new j5(loadedListener));
+            loaderBuilder.forUnifiedNativeAd(new UnifiedNativeAdLoadedListenerAdapter(loadedListener));
         } catch (RemoteException e) {
             f.c("Failed to add google native ad listener", e);
         }
@@ -212,13 +212,13 @@ public class BillingAdManager {
             }
         };
         try {
-            loaderBuilder.a(new gk2(adListener));
+            loaderBuilder.withAdListener(new AdListenerAdapter(adListener));
         } catch (RemoteException e) {
             f.c("Failed to set AdListener.", e);
         }
 
         try {
-            adLoader = new com.google.android.gms.ads.AdLoader(context, loaderBuilder.M0());
+            adLoader = new com.google.android.gms.ads.AdLoader(context, loaderBuilder.build());
         } catch (RemoteException e) {
             f.b("Failed to build AdLoader.", e);
         }

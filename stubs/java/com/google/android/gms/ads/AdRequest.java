@@ -1,12 +1,12 @@
 package com.google.android.gms.ads;
 
-import c.c.b.c.e.a.rn2;
+import com.google.android.gms.internal.ads.AdRequestInternals;
 
 /**
- * Stand-in for the AdMob AdRequest: field a = its internal request; and its Builder.
+ * Stand-in for the AdMob AdRequest, holding its internal request, and its Builder.
  */
 public class AdRequest {
-    public final rn2 a = new rn2();
+    public final AdRequestInternals internals = new AdRequestInternals();
 
     public static class Builder {
         public AdRequest build() {

@@ -2,15 +2,15 @@ package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 
-import c.c.b.c.e.a.zi;
+import com.google.android.gms.internal.ads.RewardedAdInternals;
 
 /**
- * Stand-in for the AdMob RewardedAd: field a = its internal ad.
+ * Stand-in for the AdMob RewardedAd, holding its internal ad.
  */
 public class RewardedAd {
-    public final zi a;
+    public final RewardedAdInternals internals;
 
     public RewardedAd(Activity activity, String adUnitId) {
-        a = new zi(activity);
+        internals = new RewardedAdInternals(activity);
     }
 }
