@@ -119,7 +119,7 @@ public class BillingAdManager {
                     RewardedAdInternals showImpl = rewardedAd.internals;
                     try {
                         showImpl.remoteAd.setRewardedAdCallback(new RewardedAdCallbackAdapter(listener));
-                        showImpl.remoteAd.show(new c.c.b.c.c.b_2<>(activity));
+                        showImpl.remoteAd.show(com.google.android.gms.dynamic.ObjectWrapper.wrap(activity));
                         return;
                     } catch (RemoteException e) {
                         f.d("#007 Could not call remote method.", e);

@@ -5,6 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import adstub.AdPlaceholder;
 
 /**
@@ -30,9 +33,9 @@ public class RewardedAdInternals {
         this.callback = callback;
     }
 
-    public void show(c.c.b.c.c.b_2<?> activity) throws RemoteException {
+    public void show(IObjectWrapper activity) throws RemoteException {
         loaded = false;
-        Context context = (Context) activity.a;
+        Context context = (Context) ObjectWrapper.unwrap(activity);
         AdPlaceholder.showFullScreen(context, null);
         RewardedAdCallbackAdapter shown = callback;
         if (shown != null) {
