@@ -352,7 +352,7 @@ public class BillingAdManager {
      */
     public final void renderTemplateAd(Context context, com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd, FrameLayout layout) {
         if (layout.getChildCount() == 0) {
-            c.c.b.a.a.a_2 styles = new c.c.b.a.a.a_2();
+            com.google.android.ads.nativetemplates.NativeTemplateStyle styles = new com.google.android.ads.nativetemplates.NativeTemplateStyle();
             layout.setVisibility(View.VISIBLE);
             TemplateView template = (TemplateView) LayoutInflater.from(context).inflate(R.layout.native_temp_layout, null, false);
             template.setStyles(styles);

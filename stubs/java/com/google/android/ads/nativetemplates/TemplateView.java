@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import c.c.b.a.a.a_2;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import adstub.AdPlaceholder;
@@ -20,7 +19,7 @@ public class TemplateView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setStyles(a_2 styles) {
+    public void setStyles(NativeTemplateStyle styles) {
     }
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {
