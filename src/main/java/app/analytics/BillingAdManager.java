@@ -20,7 +20,6 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.BillingResults;
-import c.c.b.c.b.l.f;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -38,6 +37,7 @@ import com.google.android.gms.internal.ads.AdLoaderBuilderCreator;
 import com.google.android.gms.internal.ads.AdLoaderBuilderInternals;
 import com.google.android.gms.internal.ads.AdRequestInternals;
 import com.google.android.gms.internal.ads.AdRequestParcelFactory;
+import com.google.android.gms.internal.ads.AdsClientLog;
 import com.google.android.gms.internal.ads.MediationAdapterCreator;
 import com.google.android.gms.internal.ads.RewardedAdCallbackAdapter;
 import com.google.android.gms.internal.ads.RewardedAdInternals;
@@ -103,7 +103,7 @@ public class BillingAdManager {
                 try {
                     loaded = loadedImpl.remoteAd.isLoaded();
                 } catch (RemoteException e) {
-                    f.d("#007 Could not call remote method.", e);
+                    AdsClientLog.warning("#007 Could not call remote method.", e);
                     loaded = false;
                 }
 
@@ -122,7 +122,7 @@ public class BillingAdManager {
                         showImpl.remoteAd.show(com.google.android.gms.dynamic.ObjectWrapper.wrap(activity));
                         return;
                     } catch (RemoteException e) {
-                        f.d("#007 Could not call remote method.", e);
+                        AdsClientLog.warning("#007 Could not call remote method.", e);
                         return;
                     }
                 }
@@ -162,7 +162,7 @@ public class BillingAdManager {
         try {
             adImpl.remoteAd.loadAd(AdRequestParcelFactory.createParcel(adImpl.context, requestParcel), new RewardedAdLoadCallbackAdapter(adLoadCallback));
         } catch (RemoteException e) {
-            f.d("#007 Could not call remote method.", e);
+            AdsClientLog.warning("#007 Could not call remote method.", e);
         }
     }
 
@@ -196,7 +196,7 @@ public class BillingAdManager {
         try {
             loaderBuilder.forUnifiedNativeAd(new UnifiedNativeAdLoadedListenerAdapter(loadedListener));
         } catch (RemoteException e) {
-            f.c("Failed to add google native ad listener", e);
+            AdsClientLog.listenerError("Failed to add google native ad listener", e);
         }
 
         com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener() {
@@ -214,13 +214,13 @@ public class BillingAdManager {
         try {
             loaderBuilder.withAdListener(new AdListenerAdapter(adListener));
         } catch (RemoteException e) {
-            f.c("Failed to set AdListener.", e);
+            AdsClientLog.listenerError("Failed to set AdListener.", e);
         }
 
         try {
             adLoader = new com.google.android.gms.ads.AdLoader(context, loaderBuilder.build());
         } catch (RemoteException e) {
-            f.b("Failed to build AdLoader.", e);
+            AdsClientLog.error("Failed to build AdLoader.", e);
         }
 
         adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
