@@ -100,7 +100,7 @@ public class AdsManager {
       ((TaskImpl) putTask).onSuccessTask(TaskExecutors.MAIN_THREAD, com.google.firebase.remoteconfig.SetDefaultsContinuation.INSTANCE);
     } catch (JSONException e) {
       Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-      com.google.android.gms.tasks.Tasks.forResult((Object) null);
+      com.google.android.gms.tasks.Tasks.forResult(null);
     }
 
     // Fetch, then activate the fetched values.
