@@ -66,7 +66,7 @@ public class FirstDialog extends Dialog
     }
 
     /**
-     * Every button listener casts this to ServerPickHolder.
+     * Every button listener casts this to FirstDialogHolder.
      */
     public FirstDialogCallback callback;
 

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.home.callback.ServerPickHolder;
+import app.home.callback.FirstDialogHolder;
 
 public class FirstDialogCloseListener
     implements android.view.View.OnClickListener
@@ -10,10 +10,10 @@ public class FirstDialogCloseListener
 
     public void onClick(View view)
     {
-        // callback must be a ServerPickHolder whose serverPicker is non-null when the close icon
+        // callback must be a FirstDialogHolder whose dialog is non-null when the close icon
         // is tapped.
         if(owner.callback != null)
-            ((ServerPickHolder)owner.callback).serverPicker.dismiss();
+            ((FirstDialogHolder)owner.callback).dialog.dismiss();
     }
 
     public final FirstDialog owner;

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import app.home.callback.ServerPickHolder;
+import app.home.callback.FirstDialogHolder;
 
 import com.lanriza.rocketvpn.free.vpn.rocket.activity.PayPurchaseActivity;
 
@@ -16,15 +16,15 @@ public class FirstDialogUseFreeListener
     {
         if(owner.callback != null)
         {
-            // callback must be a ServerPickHolder. A null serverPicker means no dismissal and no
+            // callback must be a FirstDialogHolder. A null dialog means no dismissal and no
             // launch.
-            Dialog dialog = ((ServerPickHolder)owner.callback).serverPicker;
+            Dialog dialog = ((FirstDialogHolder)owner.callback).dialog;
             if(dialog != null)
             {
                 // startActivity is called on the holder's activity, so the application-context
                 // Intent needs no FLAG_ACTIVITY_NEW_TASK.
                 dialog.dismiss();
-                ((ServerPickHolder)owner.callback).activity.startActivity(new Intent(((ServerPickHolder)owner.callback).activity.getApplicationContext(), PayPurchaseActivity.class));
+                ((FirstDialogHolder)owner.callback).activity.startActivity(new Intent(((FirstDialogHolder)owner.callback).activity.getApplicationContext(), PayPurchaseActivity.class));
             }
         }
     }

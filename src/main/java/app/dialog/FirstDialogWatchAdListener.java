@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import app.home.callback.ServerPickHolder;
+import app.home.callback.FirstDialogHolder;
 
 import com.lanriza.rocketvpn.free.vpn.rocket.activity.EvenMoreActivity;
 
@@ -16,15 +16,15 @@ public class FirstDialogWatchAdListener
     {
         if(owner.callback != null)
         {
-            // callback must be a ServerPickHolder. A null serverPicker means no dismissal and no
+            // callback must be a FirstDialogHolder. A null dialog means no dismissal and no
             // EvenMoreActivity launch.
-            Dialog dialog = ((ServerPickHolder)owner.callback).serverPicker;
+            Dialog dialog = ((FirstDialogHolder)owner.callback).dialog;
             if(dialog != null)
             {
                 // Launching through the holder's activity means the application-context Intent
                 // needs no FLAG_ACTIVITY_NEW_TASK.
                 dialog.dismiss();
-                ((ServerPickHolder)owner.callback).activity.startActivity(new Intent(((ServerPickHolder)owner.callback).activity.getApplicationContext(), EvenMoreActivity.class));
+                ((FirstDialogHolder)owner.callback).activity.startActivity(new Intent(((FirstDialogHolder)owner.callback).activity.getApplicationContext(), EvenMoreActivity.class));
             }
         }
     }

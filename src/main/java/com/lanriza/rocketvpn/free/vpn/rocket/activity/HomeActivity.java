@@ -47,7 +47,7 @@ import app.home.callback.HomeTokenListener;
 import app.home.callback.HomeUserInfoListener;
 import app.home.callback.PurchaseDialogListener;
 import app.home.callback.RewardAdListener;
-import app.home.callback.ServerPickHolder;
+import app.home.callback.FirstDialogHolder;
 import app.net.AppContext;
 import app.net.SwitchServerEvent;
 import app.dialog.DisconnectDialog;
@@ -141,7 +141,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         if (ServerPrefs.isFirstStart()) {//首次启动提示对话框
             FirstDialog dialog = new FirstDialog(HomeActivity.this);
             dialog.message = getString(R.string.notice);
-            dialog.callback = new ServerPickHolder(HomeActivity.this, dialog);
+            dialog.callback = new FirstDialogHolder(HomeActivity.this, dialog);
             dialog.show();
         }
         AdDisplayManager.showInterstitial(this, new HomeAdCloseListener(HomeActivity.this), false);

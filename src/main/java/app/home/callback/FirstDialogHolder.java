@@ -7,14 +7,14 @@ import com.lanriza.rocketvpn.free.vpn.rocket.activity.HomeActivity;
 /**
  * Pairs the activity with its FirstDialog. It overrides none of the callback interface's methods.
  */
-public class ServerPickHolder implements FirstDialog.FirstDialogCallback {
+public class FirstDialogHolder implements FirstDialog.FirstDialogCallback {
 
     public final HomeActivity activity;
-    public final FirstDialog serverPicker;
+    public final FirstDialog dialog;
 
-    public ServerPickHolder(HomeActivity activity, FirstDialog serverPicker) {
+    public FirstDialogHolder(HomeActivity activity, FirstDialog dialog) {
         this.activity = activity;
-        this.serverPicker = serverPicker;
+        this.dialog = dialog;
     }
 
 }
