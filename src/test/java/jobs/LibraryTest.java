@@ -15,7 +15,7 @@ import app.net.AppContext;
 import app.net.IpServerInfo;
 import app.net.ping.PingUtil;
 import app.net.vpn.ServerInfo;
-import c.c.f.n.c.ByteMatrix;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Scope;
 import com.lanriza.rocketvpn.free.vpn.R;

@@ -8,7 +8,7 @@ import app.net.IpServerInfo;
 import app.net.request.user.QueryUserInfoResp;
 import app.net.vpn.ServerInfo;
 import com.android.billingclient.api.BillingClientImpl;
-import c.c.f.n.c.ByteMatrix;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 import c.d.a.a.a.c.crypto.ResponseParser;
 import com.lanriza.rocketvpn.free.vpn.R;
 import com.lanriza.rocketvpn.free.vpn.rocket.activity.PayPurchaseActivity;

@@ -1,4 +1,4 @@
-package c.c.f.n.c;
+package com.google.zxing.qrcode.encoder;
 
 /**
  * Grid of byte cells kept as rows, so bytes[y][x] holds column x of row y.
